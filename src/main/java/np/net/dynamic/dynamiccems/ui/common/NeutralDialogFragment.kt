@@ -1,0 +1,81 @@
+package np.net.dynamic.dynamiccems.ui.common
+
+import android.app.Dialog
+import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+
+class NeutralDialogFragment : DialogFragment() {
+
+    private var mTitle = ""
+    private var mButtonText = ""
+    private var mBody = ""
+    var showCancelDialog: Boolean = false
+    /**
+     * Set only through newInstance and not kept in arguments. A system-recreated fragment has
+     * empty texts, and a button tap then throws on the unset listener.
+     */
+    private lateinit var onInteractionListener: OnInteractionListener
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Together with the builder flag, back presses and outside taps never dismiss. Only the
+        // buttons act.
+        isCancelable = false
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // When not attached to a context, falls back to the default dialog.
+        return context?.let { context ->
+            AlertDialog.Builder(context)
+                .also { builder ->
+                    builder.setTitle(mTitle)
+                    builder.setMessage(mBody)
+                    builder.setCancelable(false)
+                    // The negative button carries the main action text. The optional positive "No"
+                    // routes to onCancelled.
+                    builder.setNegativeButton(mButtonText,null)
+                    if (showCancelDialog) {
+                        builder.setPositiveButton("No",null)
+                    }
+                }
+                .create().also { alertDialog ->
+                    alertDialog.setOnShowListener {
+                        alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE)
+                            .setOnClickListener {
+                                onInteractionListener.onClick()
+                            }
+                        if (showCancelDialog) {
+                            alertDialog.getButton(AlertDialog.BUTTON_POSITIVE)
+                                .setOnClickListener {
+                                    onInteractionListener.onCancelled()
+                                }
+                        }
+                    }
+                }
+
+        } ?: super.onCreateDialog(savedInstanceState)
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+    }
+
+    companion object {
+        fun newInstance(title : String, body : String, buttonText : String , onInteractionListener: OnInteractionListener , showCancelDialog : Boolean = false) : NeutralDialogFragment {
+            val fragment = NeutralDialogFragment()
+            fragment.mTitle = title
+            fragment.mBody = body
+            fragment.mButtonText = buttonText
+            fragment.showCancelDialog = showCancelDialog
+            fragment.onInteractionListener = onInteractionListener
+            return fragment
+        }
+    }
+
+    interface OnInteractionListener {
+        fun onClick()
+        fun onCancelled()
+    }
+
+}

@@ -1,0 +1,51 @@
+package np.net.dynamic.dynamiccems.ui.informatics.mvvm.viewmodel;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import np.net.dynamic.dynamiccems.ui.informatics.mvvm.model.SuggestionReturnParams;
+import np.net.dynamic.dynamiccems.ui.informatics.mvvm.model.SuggestionSendParams;
+import np.net.dynamic.dynamiccems.ui.informatics.network.MyNetworkClient;
+import np.net.dynamic.dynamiccems.ui.informatics.network.ObjServiceGenerator;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class SuggestionViewModel extends ViewModel {
+
+    private MutableLiveData<SuggestionReturnParams> suggestionLiveData=new MutableLiveData<>();
+
+    /**
+     * The arguments are needed at construction, so the default no-argument factory cannot create
+     * this ViewModel. It needs a custom ViewModelProvider.Factory.
+     */
+    public SuggestionViewModel(String apiKey, String studentName, String address, String message) {
+
+        SuggestionSendParams suggestionParams=new SuggestionSendParams(apiKey,studentName,address,message);
+        // The suggestion is sent as soon as the ViewModel is built, once per instance. Sending
+        // another needs a new instance.
+        ObjServiceGenerator.createRequestGson(MyNetworkClient.class).getSuggestionMessage(suggestionParams)
+                .enqueue(new Callback<SuggestionReturnParams>() {
+                    @Override
+                    public void onResponse(Call<SuggestionReturnParams> call, Response<SuggestionReturnParams> response) {
+                        // Only a successful reply posts, possibly a null body. Error statuses and
+                        // network failures post nothing, so observers get no result at all.
+                        if (response.isSuccessful()){
+                            suggestionLiveData.postValue(response.body());
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<SuggestionReturnParams> call, Throwable t) {
+
+                    }
+                });
+    }
+
+    public LiveData<SuggestionReturnParams> getDataList() {
+        return suggestionLiveData;
+    }
+
+}

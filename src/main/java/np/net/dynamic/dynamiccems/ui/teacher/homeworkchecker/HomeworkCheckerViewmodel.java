@@ -1,0 +1,77 @@
+package np.net.dynamic.dynamiccems.ui.teacher.homeworkchecker;
+
+import android.util.Log;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import java.util.List;
+
+import np.net.dynamic.dynamiccems.ui.BaseViewModel;
+import np.net.dynamic.dynamiccems.ui.teacher.data.StudentListForAttendanceModel;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Each request type posts into a single LiveData created once here. Every call returns that same
+ * instance, so observers from earlier calls also receive later results.
+ */
+public class HomeworkCheckerViewmodel extends BaseViewModel {
+    private MutableLiveData<List<StudentListForAttendanceModel>> liveData;
+    private MutableLiveData<StudentHomeWorkCheckerModel> responseliveData;
+
+    public HomeworkCheckerViewmodel() {
+        liveData = new MutableLiveData<>();
+        responseliveData = new MutableLiveData<>();
+    }
+
+    /**
+     * The date string is passed through unchanged. The fragment sends its English-locale
+     * "yyyy-MMM-dd" form.
+     */
+    public LiveData<List<StudentListForAttendanceModel>> getStudentList(int classId, int sectionId, int subjectId, String today) {
+        Log.i("test_info", "get Student list");
+        getApiInterfaceForTeacher().getStudentListForHomeWorkChecker("API_KEY_PLACEHOLDER", String.valueOf(classId), String.valueOf(sectionId),
+                String.valueOf(subjectId), today).enqueue(new Callback<List<StudentListForAttendanceModel>>() {
+            @Override
+            public void onResponse(Call<List<StudentListForAttendanceModel>> call, Response<List<StudentListForAttendanceModel>> response) {
+                Log.i("test_info", "response");
+                // postValue delivers on the main thread, whatever thread the callback runs on.
+                // Unsuccessful responses and network failures post nothing, so observers see no
+                // new value. In the fragment, for example, the progress bar then stays visible.
+                if (response.isSuccessful()) {
+                    liveData.postValue(response.body());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<List<StudentListForAttendanceModel>> call, Throwable t) {
+                Log.i("test_info", "Error:::" + t.getLocalizedMessage());
+
+            }
+        });
+
+        // This is returned before the request finishes. The value arrives later through postValue.
+        return liveData;
+    }
+
+    public LiveData<StudentHomeWorkCheckerModel> putStudentHomeworkList(String classId, String sectionId, String today, String empId, String id, List<StudentListForAttendanceModel> studentListForAttendanceModel) {
+        getApiInterfaceForTeacher().putSaveStudentHomeWorkChecker("API_KEY_PLACEHOLDER", classId, sectionId, today, empId, id, studentListForAttendanceModel).enqueue(new Callback<StudentHomeWorkCheckerModel>() {
+            @Override
+            public void onResponse(Call<StudentHomeWorkCheckerModel> call, Response<StudentHomeWorkCheckerModel> response) {
+                if (response.isSuccessful()) {
+                    responseliveData.postValue(response.body());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<StudentHomeWorkCheckerModel> call, Throwable t) {
+
+            }
+        });
+        // If the save fails, observers keep whatever value the previous save posted.
+        return responseliveData;
+    }
+}

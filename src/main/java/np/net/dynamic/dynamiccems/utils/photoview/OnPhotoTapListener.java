@@ -1,0 +1,20 @@
+package np.net.dynamic.dynamiccems.utils.photoview;
+
+import android.widget.ImageView;
+
+/**
+ * The position is relative to the drawable, not the view, as a fraction of its width and height.
+ */
+public interface OnPhotoTapListener {
+
+    /**
+     * A callback to receive where the user taps on a photo.
+     *
+     * @param view - View the user tapped.
+     * @param x    - where the user tapped from the left of the Drawable, as percentage of the
+     *             Drawable width.
+     * @param y    - where the user tapped from the top of the Drawable, as percentage of the
+     *             Drawable height.
+     */
+    void onPhotoTap(ImageView view, float x, float y);
+}

@@ -1,0 +1,15 @@
+package np.net.dynamic.dynamiccems.utils.photoview;
+
+/**
+ * A factor below 1 zooms out and above 1 zooms in, around the focal point.
+ */
+public interface OnScaleChangedListener {
+    /***
+     * Callback for when the scale changes
+     *
+     * @param scaleFactor the scale factor (less than 1 for zoom out, greater than 1 for zoom in)
+     * @param focusX      focal point X position
+     * @param focusY      focal point Y position
+     */
+    void onScaleChange(float scaleFactor, float focusX, float focusY);
+}
