@@ -86,11 +86,13 @@ public class NepaliDatePicker extends DialogFragment implements View.OnClickList
 
         // ImageButtons step the month; Buttons confirm or cancel.
         if (view instanceof ImageButton) {
+            calendarRef.set(Calendar.DAY_OF_MONTH, 1);
             if (id == R.id.fndpPrevMonth) {
                 decreaseDateByOneMonth();
             } else if (id == R.id.fndpNextMonth) {
                 increaseDateByOneMonth();
             }
+            calendarRef.set(Calendar.DAY_OF_MONTH, Math.min(TODAY.get(Calendar.DAY_OF_MONTH), calendarRef.getActualMaximum(Calendar.DAY_OF_MONTH)));
             // Each step starts a fresh async load. The header and grid change only when
             // nepaliDateReadyListener fires.
             getNepaliDateFrom(calendarRef);

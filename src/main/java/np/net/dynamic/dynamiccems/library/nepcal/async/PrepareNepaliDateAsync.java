@@ -15,8 +15,8 @@ public class PrepareNepaliDateAsync extends AsyncTask<Calendar, Void, List<Strin
     private OnNepaliDateReady listener;
     private DynamicCalendar.DateModel dateModel;
     private final String arrDays[] = new String[]{"आइत", "सोम", "मंगल", "बुध", "बिही", "शुक्र", "शनि"};
-    private final String arrMonth[] = new String[]{"", "बैशाख", "जेठ", "असार", "साउन", "भदौ",
-            "असोज", "कार्तिक", "मंसिर", "पुष", "माघ", "फागुन", "चैत"};
+    private final String arrMonth[] = new String[]{"", "बैशाख", "जेष्ठ", "असार", "साउन", "भदौ",
+            "असोज", "कार्तिक", "मंसिर", "पुष", "माघ", "फागुन", "चैत्"};
 
     public PrepareNepaliDateAsync() {
         dateModel = new DynamicCalendar.DateModel();

@@ -23,7 +23,7 @@ import java.util.Locale;
 import java.util.Objects;
 
 import np.net.dynamic.dynamiccems.R;
-import np.net.dynamic.dynamiccems.ui.informatics.mvvm.adapter.CalendarEventsAdapterVP;
+import np.net.dynamic.dynamiccems.ui.ViewPagerAdapter;
 import np.net.dynamic.dynamiccems.ui.informatics.mvvm.adapter.NepaliCalendarAdapter;
 import np.net.dynamic.dynamiccems.ui.informatics.mvvm.view.fragment.calendar.EventsFragment;
 import np.net.dynamic.dynamiccems.ui.informatics.utils.DateTime;
@@ -251,7 +251,7 @@ public class EventCalendarFragment extends Fragment implements View.OnClickListe
         // nepaliCalendar skips loading events.
         if (getActivity() == null) return;
 
-        CalendarEventsAdapterVP adapter = new CalendarEventsAdapterVP(getChildFragmentManager());
+        ViewPagerAdapter adapter = new ViewPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(adapter);
         monthlyEvent = EventsFragment.newInstance(true);
         // Each holiday the monthly tab reports is added to the grid adapter, once that adapter
