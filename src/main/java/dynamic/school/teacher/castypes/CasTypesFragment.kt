@@ -135,12 +135,13 @@ class CasTypesFragment : TeacherBasicFragment() {
         dialog.setOnConfigComplete(object : CasEntryConfigDialog.OnConfigComplete {
             override fun onConfigComplete(casMarkEntryParam: PutCasMarkEntryParam) {
                 showProgressBar()
+                markEntryCollList.clear()
                 viewModel.getStudentList(casMarkEntryParam.classId, casMarkEntryParam.sectionId)
                     .observe(viewLifecycleOwner, mObserver)
 
 
                 // The remarks text is fixed before the param is kept for upload.
-                casMarkEntryParam.setRemarks("Remarks")
+                casMarkEntryParam.remarks = "Remarks"
                 putCasMarkEntryParam = casMarkEntryParam
 
                 //Changing sub title
@@ -177,7 +178,7 @@ class CasTypesFragment : TeacherBasicFragment() {
         // Both view models are scoped to this fragment; the button is wired here, after they
         // exist.
         viewModel = ViewModelProvider(this).get(CasTypesViewModel::class.java)
-        viewModel.casTypes.observe(viewLifecycleOwner, casTypesObserver)
+        viewModel.getCasTypes().observe(viewLifecycleOwner, casTypesObserver)
 
         putCasMarkEntryViewModel =
             ViewModelProvider(this).get(PutCasMarkEntryViewModel::class.java)
@@ -202,11 +203,9 @@ class CasTypesFragment : TeacherBasicFragment() {
                     Timber.d("===============================================")
                 }
 
-                // The first entry of the adapter's data is removed, so it is left out of the casId
-                // check below.
-                casStudents.removeAt(0)
-
-                for (student in casStudents) {
+                // The first entry of the adapter's data is the header, so it is left out of the
+                // casId check below.
+                for (student in casStudents.drop(1)) {
                     // casId is only assigned in onSubmit, so 0 means that row was never submitted;
                     // the upload is aborted with a message.
                     if (student.casId == 0) {
@@ -225,7 +224,7 @@ class CasTypesFragment : TeacherBasicFragment() {
 
                 // Only the entries collected by onSubmit are sent, not the adapter rows
                 // themselves.
-                putCasMarkEntryParam.setMarkEntryColl(markEntryCollList)
+                putCasMarkEntryParam.markEntryColl = markEntryCollList
 
                 putCasMarkEntryViewModel.putCasMarkEntry(putCasMarkEntryParam)
                     .observe(viewLifecycleOwner, object : Observer<PutCasMarkEntryResponse> {
@@ -315,6 +314,7 @@ class CasTypesFragment : TeacherBasicFragment() {
 
                 markEntryColl.casId = studentAtPos.casId
                 markEntryColl.studentId = studentAtPos.studentId
+                markEntryColl.casValue = casTypesUi.isSelected
                 if (markEntryColl.casValue) {
                     // getting value if checked
                     markEntryColl.obtainMark = (studentAtPos.casTypes.get(key) as CasTypesUi).maxValue
@@ -324,17 +324,15 @@ class CasTypesFragment : TeacherBasicFragment() {
                 }
 
 
-                // Selected types are added once and deselected ones removed; both contains checks
-                // depend on MarkEntryColl equality.
+                // Selected types are added once and deselected ones removed; the add check depends
+                // on MarkEntryColl equality, the removal matches on student and cas type.
                 if (casTypesUi.isSelected) {
                     if (!markEntryCollList.contains(markEntryColl)) {
 
                         markEntryCollList.add(markEntryColl)
                     }
                 } else {
-                    if (markEntryCollList.contains(markEntryColl)) {
-                        markEntryCollList.remove(markEntryColl)
-                    }
+                    markEntryCollList.removeAll { it.studentId == markEntryColl.studentId && it.casId == markEntryColl.casId }
                 }
             }
             // Discarding pooled view holders makes the changed row bind a fresh view.

@@ -3,7 +3,10 @@ package np.net.dynamic.dynamiccems;
 import android.app.Application;
 
 import com.facebook.stetho.Stetho;
+import com.onesignal.OneSignal;
 
+import np.net.dynamic.dynamiccems.notification.AppNotificationOpenHandler;
+import np.net.dynamic.dynamiccems.notification.AppNotificationReceivedHandler;
 import np.net.dynamic.dynamiccems.ui.informatics.network.ObjServiceGenerator;
 import np.net.dynamic.dynamiccems.utils.Pref;
 import np.net.dynamic.dynamiccems.utils.pref.Preferences;
@@ -27,5 +30,9 @@ public class App extends Application {
         Stetho.initializeWithDefaults(this);
         Preferences.init();
         Pref.init(this);
+        OneSignal.startInit(this)
+                .setNotificationOpenedHandler(new AppNotificationOpenHandler())
+                .setNotificationReceivedHandler(new AppNotificationReceivedHandler())
+                .init();
     }
 }

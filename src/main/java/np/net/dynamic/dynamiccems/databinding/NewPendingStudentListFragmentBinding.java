@@ -67,7 +67,7 @@ public abstract class NewPendingStudentListFragmentBinding extends ViewDataBindi
 
   @NonNull
   public static NewPendingStudentListFragmentBinding inflate(
-      @NonNull LayoutInflater inflater, @NonNull ViewGroup root, boolean attachToRoot) {
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the default binding component.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }

@@ -61,7 +61,7 @@ public abstract class NewStudentListFragmentBinding extends ViewDataBinding {
 
   @NonNull
   public static NewStudentListFragmentBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup root, boolean attachToRoot) {
+      @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the default binding component.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }

@@ -1,5 +1,6 @@
 package np.net.dynamic.dynamiccems.ui
 
+import np.net.dynamic.dynamiccems.ui.informatics.network.ObjServiceGenerator
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -89,7 +90,7 @@ class MyDownloadsActivity : BaseActivity() {
                 } else {
                     val downloadUrls = arrayListOf<String>().also {
                         it.addAll(urls!!.map {
-                            "https://school.example/api/".replace("api/","").trim() + it.replace("\\","/").trim().replace("//","/").trim()
+                            ObjServiceGenerator.getBaseUrl().replace("api/","").trim() + it.replace("\\","/").trim().replace("//","/").trim()
                         })
                     }
                     // Starts only when the list is non-empty. The dialog cannot be cancelled, so
@@ -141,7 +142,7 @@ class MyDownloadsActivity : BaseActivity() {
         if (currentDownloadUrl != null && urls != null) {
             // Strips the api/ segment from the base address and removes spaces instead of encoding
             // them, e.g. "files/a b.pdf" becomes base + "files/ab.pdf".
-            currentDownloadUrl = ("https://school.example/api/".replace("api/","") + currentDownloadUrl).replace(" ","")
+            currentDownloadUrl = (ObjServiceGenerator.getBaseUrl().replace("api/","") + currentDownloadUrl).replace(" ","")
             if (currentDownloadIndex >= urls!!.size) {
                 // no urls left to download
                 Timber.d("currentIndex is less than the size.")

@@ -17,6 +17,7 @@ import timber.log.Timber;
  * getters fall back to their defaults while it hasn't.
  */
 public class Preferences {
+    public static final String FILE_NAME = "np.net.dynamic.dynamiccems.palShrKaliSec";
     private static SharedPreferences sharedPreferences;
     private static SharedPreferences.OnSharedPreferenceChangeListener listener;
     private static Set<Preferences.OnChangeListener> QUEUE;
@@ -29,7 +30,7 @@ public class Preferences {
     public static void init() {
         if (sharedPreferences == null)
             sharedPreferences =
-                    App.application.getSharedPreferences("np.net.dynamic.dynamiccems.palShrKaliSec", Context.MODE_PRIVATE);
+                    App.application.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
         // Each init replaces the set, so listeners added before it are dropped.
         QUEUE = new HashSet<>();
 

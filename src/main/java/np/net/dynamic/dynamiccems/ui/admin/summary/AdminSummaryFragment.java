@@ -100,7 +100,7 @@ public class AdminSummaryFragment extends AdminBasicFragment {
                 // commit() writes synchronously, so both keys are gone before LoginActivity
                 // starts.
                 final SharedPreferences sharedPreferences = activity.getSharedPreferences("np.net.dynamic.dynamiccems.palShrKaliSec", Context.MODE_PRIVATE);
-                sharedPreferences.edit().remove("id").commit();
+                sharedPreferences.edit().remove("user_id").commit();
                 sharedPreferences.edit().remove("shouldRemember").commit();
                 showMessage("Logged out successfully.");
                 startActivity(new Intent(getActivity(), LoginActivity.class));
@@ -135,15 +135,11 @@ public class AdminSummaryFragment extends AdminBasicFragment {
         super.onActivityCreated(savedInstanceState);
         adminSummaryViewModel = ViewModelProviders.of(this).get(AdminSummaryViewModel.class);
         progressDialog.show();
-        // Falls back to user id 1 when there is no activity or no stored "id". A stored value that
-        // is not a decimal long makes parseLong throw NumberFormatException.
+        // Falls back to user id 1 when there is no activity or no stored "user_id".
         long id = 1;
         if (getActivity() != null) {
             SharedPreferences sharedPreferences = getActivity().getSharedPreferences("np.net.dynamic.dynamiccems.palShrKaliSec", Context.MODE_PRIVATE);
-            String userId = sharedPreferences.getString("id", "1");
-            if (userId != null) {
-                id = Long.parseLong(userId);
-            }
+            id = sharedPreferences.getInt("user_id", 1);
         }
         // Tied to this fragment's lifecycle, so updates arrive only while it is started. The
         // dialog is dismissed on both outcomes. A failure is only logged, and the views keep

@@ -67,6 +67,7 @@ public class AdminSummaryViewModel extends BaseViewModel {
                 }
 
                 wrapper.setData(resp.body());
+                wrapper.setError(ResponseWrapper.Error.SUCCESS);
                 response.postValue(wrapper);
             }
 

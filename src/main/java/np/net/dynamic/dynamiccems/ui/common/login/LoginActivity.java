@@ -77,8 +77,7 @@ public class LoginActivity extends BasicActivity implements View.OnClickListener
         setContentView(R.layout.activity_login);
 
         // Read here only for the debug log.
-        SharedPreferences preferences = getSharedPreferencesObject();
-        boolean shouldRemember = preferences.getBoolean("shouldRemember", false);
+        boolean shouldRemember = getSharedPreferencesObject().getBoolean("shouldRemember", false);
         Timber.d("is checked %s", shouldRemember);
 
         prepareProgressDialog();
@@ -228,9 +227,10 @@ public class LoginActivity extends BasicActivity implements View.OnClickListener
 
               SharedPreferences preferences = getSharedPreferencesObject();
 
-              // user_id is stored as a String here but as an int after student or teacher login. A
-              // reader must use the getter that matches the type last written.
-              preferences.edit().putString("user_id", adminLoginResponse.getUserId()).apply();
+              // user_id is an int after every login; user_type uses the 1 student, 2 parent,
+              // 3 teacher, 4 admin coding that DashboardActivity and the push handler read.
+              preferences.edit().putInt("user_id", Integer.parseInt(adminLoginResponse.getUserId())).apply();
+              preferences.edit().putInt("user_type", 4).apply();
 
               preferences.edit().putBoolean("shouldRemember", rememberSwitch.isChecked()).apply();
 
@@ -262,6 +262,7 @@ public class LoginActivity extends BasicActivity implements View.OnClickListener
         SharedPreferences.Editor editor = preferences.edit();
         editor.putInt("user_id", loginResponse.getUserId());
         editor.putInt("student_id", loginResponse.getStudentId());
+        editor.putInt("user_type", 1);
         editor.putBoolean("shouldRemember", rememberSwitch.isChecked());
 
         LoginResponsePojo pojo = new LoginResponsePojo(currentLoginType, loginResponse);
@@ -275,6 +276,7 @@ public class LoginActivity extends BasicActivity implements View.OnClickListener
         SharedPreferences.Editor editor = preferences.edit();
         editor.putInt("user_id", loginModel.getUserId());
         editor.putInt("employee_id", loginModel.getEmployeeId());
+        editor.putInt("user_type", 3);
         editor.putBoolean("shouldRemember", rememberSwitch.isChecked());
 
         LoginResponsePojo pojo = new LoginResponsePojo(currentLoginType, loginModel);

@@ -60,13 +60,13 @@ public class ChangePasswordDialog extends DialogFragment {
                     passwordOne.setErrorEnabled(false);
                     if (passwordOne.getEditText() != null) {
                         String password = passwordOne.getEditText().getText().toString();
-                        String confirmPassword = passwordOne.getEditText().getText().toString();
+                        String oldPassword = currentPassword.getEditText().getText().toString();
                         if (userType == UserType.STUDENT) {
                             int id = pref.getInt("student_id");
-                            mViewModel.changeStudentPassword(id, password, confirmPassword);
+                            mViewModel.changeStudentPassword(id, password, oldPassword);
                         } else if (userType == UserType.TEACHER) {
                             int id = pref.getInt("employee_id");
-                            mViewModel.changeTeacherPassword(id, password, confirmPassword);
+                            mViewModel.changeTeacherPassword(id, password, oldPassword);
                         }
                     }
                 } else {

@@ -26,12 +26,12 @@ public class ChangePasswordViewModel extends ViewModel {
         return changePasswordResponseMutableLiveData;
     }
 
-    public void changeStudentPassword(int id, String password, String confirmPassword) {
+    public void changeStudentPassword(int id, String password, String oldPassword) {
         Timber.i("Inside change password ViewModel.");
 
         String API_KEY = "YOUR_API_KEY";
         StudentApiEndpoints studentApiEndpoints = ObjServiceGenerator.createRequestGson(StudentApiEndpoints.class);
-        Call<ChangePasswordResponse> call = studentApiEndpoints.changePassword(API_KEY, id, password, confirmPassword);
+        Call<ChangePasswordResponse> call = studentApiEndpoints.changePassword(API_KEY, id, password, oldPassword);
         call.enqueue(new Callback<ChangePasswordResponse>() {
             @Override
             public void onResponse(Call<ChangePasswordResponse> call, Response<ChangePasswordResponse> response) {
@@ -48,7 +48,7 @@ public class ChangePasswordViewModel extends ViewModel {
         });
     }
 
-    public void changeTeacherPassword(int id, String password, String confirmPassword) {
+    public void changeTeacherPassword(int id, String password, String oldPassword) {
         Timber.i("Inside change password ViewModel.");
     }
 

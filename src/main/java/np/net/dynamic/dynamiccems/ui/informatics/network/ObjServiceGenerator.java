@@ -31,12 +31,23 @@ public class ObjServiceGenerator<K> {
 
     private static WeakReference<Pref> prefWeakRef;
 
+    /**
+     * Preference key of the server's API address, the one setting every server address comes from.
+     */
+    public static final String BASE_URL_KEY = "base_url";
+
+    /**
+     * The stored API address, or the school's own when none is stored. Files are served from the
+     * same address less "api/".
+     */
+    public static String getBaseUrl() {
+        Pref pref = prefWeakRef != null ? prefWeakRef.get() : null;
+        if (pref == null) pref = Pref.getInstance();
+        String url = pref != null ? pref.getString(BASE_URL_KEY) : null;
+        return url != null ? url : "https://school.example/api/";
+    }
+
     public static <K> K createRequestGson(Class<K> service){
-        // the stored value is read but the fixed base url is used
-        Pref pref = prefWeakRef.get();
-        if(pref!=null){
-            pref.getString("https://school.example/api/");
-        }
 
         OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder();
         httpBuilder.connectTimeout(CONNECTION_TIMEOUT, TimeUnit.MINUTES);
@@ -55,7 +66,7 @@ public class ObjServiceGenerator<K> {
         Gson gson = new GsonBuilder().excludeFieldsWithModifiers(Modifier.TRANSIENT,
                 Modifier.FINAL, Modifier.STATIC).create();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school.example/api/")
+                .baseUrl(getBaseUrl())
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create(gson)).build();
 

@@ -94,6 +94,6 @@ object DownloadHelper {
         fun onCancel()
         fun onProgress(progress: Progress)
         fun onComplete()
-        fun onError(error: Error)
+        fun onError(error: Error?)
     }
 }

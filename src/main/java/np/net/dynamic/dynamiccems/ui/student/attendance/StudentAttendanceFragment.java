@@ -130,6 +130,7 @@ public class StudentAttendanceFragment extends StudentBasicFragment implements V
     private void nepaliCalendar() {
         engStringList.clear();
         stringList.clear();
+        engList.clear();
         boolean isToday = mYear == englishYear && mMonth == englishMonth && mDay == englishDay;
 
         /*pad the cells before the first day of the month with "-1"*/
@@ -207,7 +208,7 @@ public class StudentAttendanceFragment extends StudentBasicFragment implements V
 
     /**
      * Only non-zero categories get a slice. PieDataSet applies colours in slice order, so each
-     * colour goes to the n-th added slice, not to a fixed category.
+     * slice's colour is picked by the category index it carries as data.
      */
     private void displayPieChart() {
 
@@ -238,7 +239,10 @@ public class StudentAttendanceFragment extends StudentBasicFragment implements V
 
         PieDataSet pieDataSet = new PieDataSet(value, null);
 
-        pieDataSet.setColors(Color.rgb(100, 221, 23), Color.rgb(255, 0, 0), Color.rgb(128, 0, 128), Color.rgb(255, 127, 80));
+        int[] typeColors = {Color.rgb(100, 221, 23), Color.rgb(255, 0, 0), Color.rgb(128, 0, 128), Color.rgb(255, 127, 80)};
+        int[] colors = new int[value.size()];
+        for (int i = 0; i < colors.length; i++) colors[i] = typeColors[(int) value.get(i).getData()];
+        pieDataSet.setColors(colors);
         PieData pie = new PieData(pieDataSet);
         // With setUsePercentValues each slice shows its share of the total, e.g. 18 present and 2
         // absent give 90% and 10%.

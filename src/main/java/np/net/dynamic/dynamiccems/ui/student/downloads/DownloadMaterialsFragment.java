@@ -30,6 +30,7 @@ public class DownloadMaterialsFragment extends StudentBasicFragment {
 
         // The view is kept in mainView so the list can be looked up from it after inflation.
         mainView = inflater.inflate(R.layout.fragment_download_materials, container, false);
+        addRecyclerView();
         return mainView;
     }
 

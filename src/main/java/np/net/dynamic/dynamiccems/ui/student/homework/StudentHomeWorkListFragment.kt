@@ -92,8 +92,8 @@ class StudentHomeWorkListFragment : StudentBasicFragment() {
     }
 
     /**
-     * Only called with a posted value. The view model posts nothing for a failed response or an
-     * empty body, and posts an empty list for a null body.
+     * Only called with a posted value. The view model posts nothing for a failed response, and
+     * posts an empty list for an empty or null body.
      */
     private val homeworkListObserver = object : Observer<List<StudentHomeWorkModel>> {
         override fun onChanged(list: List<StudentHomeWorkModel>) {

@@ -53,7 +53,7 @@ class StudentHomeworkListRvAdapter(
 
             subjectName.text = model.subjectName
             pageNumber.text = model.pageNumber
-            chapter.text = "10"
+            chapter.text = model.chapter
             dueDate.text = model.toDate
 
             // Click listeners are reset on every bind, so a recycled row reports the model it

@@ -39,13 +39,7 @@ class StudentHomeworkListViewModel : ViewModel() {
                         Timber.d("response not successful")
                         return@coroutineScope
                     }
-                    // A non-null empty body also posts nothing. A null body passes this check and
-                    // reaches convertToModel, which posts an empty list.
-                    if (call.body() != null && call.body()!!.isEmpty()) {
-                        Timber.d("response not successful")
-                        return@coroutineScope
-                    }
-
+                    // An empty or null body posts an empty list, which shows the empty layout.
                     lData.postValue(convertToModel(call.body()))
                 } catch (e: HttpException) {
                     Timber.d("exception occurred $e")

@@ -35,17 +35,12 @@ class StudentRemarksListViewModel : ViewModel() {
                     extraActivities
                 )
                 try {
-                    // When the call fails or returns an empty body, no value is posted at all.
+                    // When the call fails, no value is posted at all.
                     if (!response.isSuccessful) {
                         Timber.d("response not successful")
                         return@coroutineScope
                     }
-                    // A null body skips this check and posts the empty list that convertToModel
-                    // returns for null.
-                    if (response.body() != null && response.body()?.isEmpty()!!) {
-                        Timber.d("response not successful")
-                        return@coroutineScope
-                    }
+                    // An empty or null body posts an empty list, which shows the empty layout.
                     remarksData.postValue(convertToModel(response.body()))
 
                 } catch (e: HttpException) {

@@ -247,10 +247,10 @@ class ClassTestMarkEntryAdapter : RecyclerView.Adapter<ClassTestMarkEntryAdapter
                             val ui = data[adapterPosition]
                             val marksHolder = ui.marksHolder
                             marksHolder.prObtained = if (!s.isBlank()) s.toInt() else 0
-                            // Same clamping as theory, against PMPR: with PMPR 10, typing 12
+                            // Same clamping as theory, against fMPR: with fMPR 10, typing 12
                             // stores 10, and a negative value stores 0.
-                            if (marksHolder.prObtained > classTestMark.PMPR) {
-                                marksHolder.prObtained = classTestMark.PMPR
+                            if (marksHolder.prObtained > classTestMark.fMPR) {
+                                marksHolder.prObtained = classTestMark.fMPR
                             } else if (marksHolder.prObtained < 0) {
                                 marksHolder.prObtained = 0
                             }
@@ -280,11 +280,11 @@ class ClassTestMarkEntryAdapter : RecyclerView.Adapter<ClassTestMarkEntryAdapter
                             // A blank field is stored as 0. Clearing a zero field on focus
                             // therefore keeps the stored mark at 0.
                             marksHolder.thObtained = if (!s.isBlank()) s.toInt() else 0
-                            // Out-of-range marks are clamped in the model only; with FMTH 20,
+                            // Out-of-range marks are clamped in the model only; with fMTH 20,
                             // typing 25 stores 20 while the field still shows 25 until losing
                             // focus rebinds the row.
-                            if (marksHolder.thObtained > classTestMark.FMTH) {
-                                marksHolder.thObtained = classTestMark.FMTH
+                            if (marksHolder.thObtained > classTestMark.fMTH) {
+                                marksHolder.thObtained = classTestMark.fMTH
                             } else if (marksHolder.thObtained < 0) {
                                 marksHolder.thObtained = 0
                             }

@@ -43,8 +43,8 @@ class ClassTestMarkEntryFragment : TeacherBasicFragment() {
 			showStudentsList()
 			
 			// Set before add so new rows bind with the current paper type and mark.
-			markEntryAdapter.paperType = classTestMarkParam.paperType
-			markEntryAdapter.classTestMark = classTestMark
+			markEntryAdapter.setPaperType(classTestMarkParam.paperType)
+			markEntryAdapter.setClassTestMark(classTestMark)
 			markEntryAdapter.add(it)
 		}
 	}
@@ -112,7 +112,7 @@ class ClassTestMarkEntryFragment : TeacherBasicFragment() {
 		view!!.findViewById<Button>(R.id.btnSubmitMarks).setOnClickListener {
 			// Replaces any earlier list with the one mark edited on screen.
 			classTestMarkParam.classTestMark = listOf(classTestMark)
-			viewModel.sendClassTestMarks(markEntryAdapter.all, classTestMarkParam)
+			viewModel.sendClassTestMarks(markEntryAdapter.getAll(), classTestMarkParam)
 				.observe(viewLifecycleOwner, submitResponseObserver)
 		}
 	}
@@ -156,7 +156,7 @@ class ClassTestMarkEntryFragment : TeacherBasicFragment() {
 		ClassTestConfigDialogFragment
 			.newInstance()
 			.apply {
-				onConfigComplete = object : ClassTestConfigDialogFragment.OnConfigComplete {
+				setOnConfigComplete(object : ClassTestConfigDialogFragment.OnConfigComplete {
 					override fun onConfigComplete(classTestMarkParam: ClassTestMarkParam) {
 						Timber.d("we have $classTestMarkParam")
 						//clear all the current list before requesting a new list.
@@ -177,7 +177,7 @@ class ClassTestMarkEntryFragment : TeacherBasicFragment() {
 								studentListObserver
 							)
 					}
-				}
+				})
 				show(this@ClassTestMarkEntryFragment.childFragmentManager, tag)
 				// Back press and outside taps cannot close the dialog; it closes only through its
 				// own controls.

@@ -25,12 +25,7 @@ class ClassTestMarkEntryViewModel(application: Application) : AndroidViewModel(a
     fun getStudentList(classId: Int, sectionId: Int): MutableLiveData<List<ClassTestUi>> {
         val classTestUIs = MutableLiveData<List<ClassTestUi>>()
         getClient()
-            ?.getStudentListForAttendance(
-                passKey = "YOUR_PASS_KEY",
-                classId = classId,
-                sectionId = sectionId,
-                curDate = "01-10-2020"
-            )
+            ?.getStudentListForAttendance("YOUR_PASS_KEY", classId, sectionId, "01-10-2020")
             ?.enqueue(object : Callback<List<StudentListForAttendanceModel>> {
                 override fun onFailure(call: Call<List<StudentListForAttendanceModel>>, t: Throwable) {
                     classTestUIs.postValue(emptyList())
@@ -62,10 +57,10 @@ class ClassTestMarkEntryViewModel(application: Application) : AndroidViewModel(a
     private fun getItemForUI(model: StudentListForAttendanceModel): ClassTestUi {
         return with(model) {
             ClassTestUi(
-                studentId = studentId,
+                id = studentId,
                 studentName = name,
-                studentPhotoPath = photoPath ?: "",
-                rollNo = rollNo
+                imageUrl = photoPath ?: "",
+                rollNumber = rollNo
             )
         }
     }
@@ -127,14 +122,14 @@ class ClassTestMarkEntryViewModel(application: Application) : AndroidViewModel(a
         classTestUis.forEach { ui ->
             list.add(
                 ClassTestMark(
-                    FMPR = commonTest.FMPR,
-                    FMTH = commonTest.FMTH,
-                    Grades = ui.marksHolder.grade,
-                    PMPR = commonTest.PMPR,
-                    PMTH = commonTest.PMTH,
-                    prCHOBT = ui.marksHolder.prObtained,
-                    studentID = ui.id,
-                    thCHOBT = ui.marksHolder.thObtained
+                    fMPR = commonTest.fMPR,
+                    fMTH = commonTest.fMTH,
+                    obtainedGrade = ui.marksHolder.grade,
+                    pMPR = commonTest.pMPR,
+                    pMTH = commonTest.pMTH,
+                    oMPR = ui.marksHolder.prObtained,
+                    studentId = ui.id,
+                    oMTH = ui.marksHolder.thObtained
                 )
                 )
             }

@@ -223,15 +223,16 @@ public class ClassWiseExamAttendanceAdapter extends RecyclerView.Adapter<ClassWi
                         int iAbsent = Integer.parseInt(sAbsent);
                         int iPresent = Integer.parseInt(sPresent);
 
-                        if (iAbsent < 0) absent.setText(0);
-                        if (iPresent < 0) present.setText(0);
+                        if (iAbsent < 0) absent.setText("0");
+                        if (iPresent < 0) present.setText("0");
 
-                        if (iAbsent > workingDays) absent.setText(workingDays);
-                        if (iPresent > workingDays) present.setText(workingDays);
+                        // The clamped value also feeds the sum check below.
+                        if (iAbsent > workingDays) absent.setText(String.valueOf(iAbsent = workingDays));
+                        if (iPresent > workingDays) present.setText(String.valueOf(iPresent = workingDays));
 
                         if (iAbsent + iPresent > workingDays) {
-                            absent.setText(0);
-                            present.setText(0);
+                            absent.setText("0");
+                            present.setText("0");
 
                             present.setError("Enter valid days");
                             absent.setError("Enter valid days");

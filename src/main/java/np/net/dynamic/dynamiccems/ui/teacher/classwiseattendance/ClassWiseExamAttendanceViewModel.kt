@@ -78,7 +78,7 @@ class ClassWiseExamAttendanceViewModel: BaseViewModel() {
             .enqueue(object : Callback<SuggestionReturnParams> {
                 override fun onFailure(call: Call<SuggestionReturnParams>, t: Throwable) {
                     data.postValue(SuggestionReturnParams().apply {
-                        isSuccess = false
+                        isIsSuccess = false
                         // If the throwable has no message, the string template prints "null".
                         responseMSG = "Failed to put new suggestion. ${t.message}"
                     })
@@ -94,7 +94,7 @@ class ClassWiseExamAttendanceViewModel: BaseViewModel() {
                         data.postValue(response.body())
                     else
                         data.postValue(SuggestionReturnParams().apply {
-                            isSuccess = false
+                            isIsSuccess = false
                             responseMSG = "Failed to put new suggestion."
                         })
                 }

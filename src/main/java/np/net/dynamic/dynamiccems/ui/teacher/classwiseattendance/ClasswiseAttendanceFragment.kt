@@ -186,7 +186,7 @@ class ClasswiseAttendanceFragment : TeacherBasicFragment(),
         }
 
 
-        // employeeId stays -1 until this read; it is sent as enteredBy when saving.
+        // employeeId stays -1 until this read; it is sent as the saving employee's id.
         employeeId = Pref(context).getInt("employee_id")
         btnSend.setOnClickListener(this)
         chooseClassExamId.setOnClickListener(this)
@@ -227,7 +227,7 @@ class ClasswiseAttendanceFragment : TeacherBasicFragment(),
                 // The dialog cannot be dismissed, so one of onYes or onNo always settles the
                 // value.
                 isCancelable = false
-                show(childFragmentManager, "CWAOD")
+                show(this@ClasswiseAttendanceFragment.childFragmentManager, "CWAOD")
             }
         }
     }
@@ -250,9 +250,9 @@ class ClasswiseAttendanceFragment : TeacherBasicFragment(),
                 // show() only schedules the transaction, so the listener is set before the user
                 // can finish a selection.
                 ClassWiseExamAttendanceChooser().apply {
-                    show(childFragmentManager, "classwiseAttendance")
+                    show(this@ClasswiseAttendanceFragment.childFragmentManager, "classwiseAttendance")
                 }.also {
-                    it.onSelectionCompleteListener = this
+                    it.setOnSelectionCompleteListener(this)
                 }
             }
             R.id.imageView27 -> {
@@ -282,11 +282,11 @@ class ClasswiseAttendanceFragment : TeacherBasicFragment(),
                             // exam type, with the logged-in employee recorded as the one who
                             // entered them.
                             viewModel.putSaveExamWiseAttendance(
-                                examTypeId = examTypeId,
+                                examId = examTypeId,
                                 classId = classId,
                                 sectionId = sectionId,
-                                enteredBy = employeeId,
-                                list = it.mergeTwoModelList()
+                                employeeId = employeeId,
+                                mergeTwoModels = it.mergeTwoModelList()
                             )
                                 .observe(this, object : Observer<SuggestionReturnParams> {
                                     override fun onChanged(t: SuggestionReturnParams?) {

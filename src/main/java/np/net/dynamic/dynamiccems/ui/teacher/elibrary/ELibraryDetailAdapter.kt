@@ -2,7 +2,6 @@ package np.net.dynamic.dynamiccems.ui.teacher.elibrary
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.Environment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -219,13 +218,9 @@ class ELibraryDetailAdapter(private val onDownloadListener: OnDownload? = null) 
     }
 
     private fun getDownloadPath(model: ELibraryUi): String {
-        // Keeps only the text after the last backslash. With no backslash, lastIndexOf gives -1,
-        // so the whole path is kept: "docs\book.pdf" gives "book.pdf", resolved to "<external
-        // storage>/dynamic_school/eLibrary/book.pdf".
-        val searchIndex = model.filePath.lastIndexOf("\\") + 1
-        val filename = model.filePath.substring(searchIndex)
-        return Environment.getExternalStorageDirectory()
-            .toString() + "/dynamic_school/eLibrary/$filename"
+        // The same name and folder DownloadHelper.download saves under: "https://x/docs/book.pdf"
+        // gives "<external storage>/dynamic_school/eLibrary/book.pdf".
+        return DownloadHelper.getDownloadLocation(DownloadHelper.getFilename(model.filePath), "eLibrary")
     }
 
     override fun getItemCount(): Int = eLibraryList.size

@@ -172,7 +172,7 @@ public class ExamAttendanceChooser extends DialogFragment {
         } else if ("PR".equalsIgnoreCase(paperType)) {
             return 2;
         } else if ("GRADE".equalsIgnoreCase(paperType)) {
-            return 2;
+            return 4;
         }
 
         return 4;

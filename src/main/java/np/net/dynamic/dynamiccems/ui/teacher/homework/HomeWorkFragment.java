@@ -752,11 +752,12 @@ public class HomeWorkFragment extends TeacherBasicFragment implements View.OnCli
         }
 
         loadingAlertDialog.dismissDialogView();
-        Toast.makeText(getContext(), "Homework Assigned Successfully", Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), success != null && success ? "Homework Assigned Successfully"
+                : "Homework could not be assigned", Toast.LENGTH_SHORT).show();
     };
 
     // listen for a file chosen or recorded elsewhere
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(FilePathModel messageEvent) {
         File f = new File(messageEvent.getFilePath());
         TextUtils.INSTANCE.setText(fragmentHomeWorkTxtPath, f.getName());

@@ -423,13 +423,20 @@ public class HomeworkCheckerFragment extends TeacherBasicFragment implements Rad
                                     studentListSendParams.setATNM(convertedDynamicDate.NMonth);
                                     studentListSendParams.setATNY(convertedDynamicDate.NYear);
                                 }
+                                // The entries sent carry the date built here.
+                                studentListForAttendanceModel.setATND(studentListSendParams.getATND());
+                                studentListForAttendanceModel.setATNM(studentListSendParams.getATNM());
+                                studentListForAttendanceModel.setATNY(studentListSendParams.getATNY());
                                 paramsList.add(studentListSendParams);
                             }
                             dialog.dismiss();
                             Timber.i("testing only::%s",adapter.getServiceModelList().get(0).getAttendanceType());
                             // The save uses "user_id" from Pref, while the subject list was
                             // requested with "employee_id".
-                            homeworkCheckerViewmodel.putStudentHomeworkList(String.valueOf(classID.get(0)), String.valueOf(sectionID.get(0)), today,
+                            // forDate is the English form of that same date.
+                            StudentListSendParams sent = paramsList.get(0);
+                            String forDate = new SimpleDateFormat("yyyy-MMM-dd", Locale.ENGLISH).format(calendar.nepToEngDate(sent.getATNY(), sent.getATNM(), sent.getATND()));
+                            homeworkCheckerViewmodel.putStudentHomeworkList(String.valueOf(classID.get(0)), String.valueOf(sectionID.get(0)), forDate,
                                     String.valueOf(pref.getInt("user_id")),
                                     subjectid, adapter.getServiceModelList()).observe(this, studentCheckerList -> {
                                 // A null body or isIsSuccess() false both show the same generic

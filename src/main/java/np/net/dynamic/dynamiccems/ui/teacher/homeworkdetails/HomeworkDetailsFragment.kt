@@ -190,12 +190,12 @@ class HomeworkDetailsFragment : DialogFragment() {
             )
         } else {
             // With a null or empty list the tap does nothing and the dialog stays open.
-            if (homeworkUi.attachedDocuments != null && !homeworkUi.attachedDocuments.isNullOrEmpty()) {
+            if (homeworkUi.getAttachedDocuments() != null && !homeworkUi.getAttachedDocuments().isNullOrEmpty()) {
                 val intent = Intent(activity, MyDownloadsActivity::class.java)
-                Timber.d("URL -> ${homeworkUi.attachedDocuments}")
+                Timber.d("URL -> ${homeworkUi.getAttachedDocuments()}")
                 // The receiving activity gets the URL list under "data" and "Homework" under
                 // "fileSavedPath".
-                intent.putStringArrayListExtra("data", homeworkUi.attachedDocuments)
+                intent.putStringArrayListExtra("data", homeworkUi.getAttachedDocuments())
                 intent.putExtra("fileSavedPath", "Homework")
                 startActivity(intent)
                 dismiss()

@@ -202,7 +202,7 @@ class HomeworkListFragment : TeacherBasicFragment() {
     private fun areDatesNotSelected() = fromDate.isBlank() || toDate.isBlank()
 
     private fun observeHomeworkList() {
-        viewModel.homeworkList.observe(
+        viewModel.getHomeworkList().observe(
             viewLifecycleOwner,
             { t ->
                 setSubtitle()

@@ -28,11 +28,11 @@ class HomeworkListRepository private constructor() : TeacherBaseRepository() {
         if (dateFrom.isNotBlank() && dateTo.isNotBlank() && employeeID != -1) {
             homeworkParam.dateFrom = dateFrom
             homeworkParam.dateTo = dateTo
-            homeworkParam.employeeId = employeeID
+            homeworkParam.EmployeeId = employeeID
         }
-        getNetworkClient().getHomeworkList(
+        networkClient.getHomeworkList(
                 homeworkParam.passKey,
-                homeworkParam.employeeId,
+                homeworkParam.EmployeeId,
                 homeworkParam.dateFrom,
                 homeworkParam.dateTo
 
@@ -47,8 +47,8 @@ class HomeworkListRepository private constructor() : TeacherBaseRepository() {
                 response: Response<List<HomeworkResponse>>
             ) {
                 // postValue is used because Retrofit may call back off the main thread. body() is
-                // null for unsuccessful HTTP responses.
-                homeworkList.postValue(ResponseWrapper(response.body()))
+                // null for unsuccessful HTTP responses, and null data is never a success.
+                homeworkList.postValue(ResponseWrapper<List<HomeworkResponse>>(response.body()).apply { error = ResponseWrapper.Error.SUCCESS })
             }
         })
     }

@@ -37,7 +37,7 @@ class HomeworkListViewModel : ViewModel() {
 
     init {
         // Taken once at construction. Every getHomeworkList call maps this same instance.
-        homeworkList = repository.getHomeworkList()
+        homeworkList = repository.homeworkList
     }
 
     fun getHomeworkList(): LiveData<ResponseWrapper<List<HomeworkUi>>> {
@@ -53,7 +53,7 @@ class HomeworkListViewModel : ViewModel() {
         val mData = MutableLiveData<List<ClassListModel>>()
         viewModelScope.launch(Dispatchers.IO) {
             when (val response = mRepoTeacherClass.getDeActiveAttendance()) {
-                is TeacherClassRepository.NetworkResponse.Success -> {
+                is TeacherClassRepository.NetworkResponse.Success<*> -> {
                     mData.postValue(response.data as List<ClassListModel>)
                 }
 

@@ -105,7 +105,7 @@ class HomeworkSubmitListFragment : TeacherBasicFragment() {
 
     private fun observeHomeworkSubmitList() {
         // Tied to the view lifecycle, so values stop arriving once the view is destroyed.
-        viewModel.homeworkSubmitList.observe(viewLifecycleOwner, { wrapper ->
+        viewModel.getHomeworkSubmitList().observe(viewLifecycleOwner, { wrapper ->
             showHomeworkList()
             // A failure still goes through the data check. The adapter only receives a non-empty
             // list from a successful response.

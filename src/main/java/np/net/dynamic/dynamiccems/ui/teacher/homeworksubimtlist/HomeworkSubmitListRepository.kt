@@ -17,13 +17,13 @@ class HomeworkSubmitListRepository : TeacherBaseRepository() {
     val homeworkSubmitList: MutableLiveData<ResponseWrapper<List<HomeworkSubmitResponse>>> = MutableLiveData()
 
     fun fetchHomeworkList(employeeID: Int, tranID: Int) {
-        // A shared parameter object. Each call overwrites employeeId and tranId before the request
+        // A shared parameter object. Each call overwrites EmployeeId and TranId before the request
         // reads them.
-        val param = HomeworkSubmitParam.static
-        param.employeeId = employeeID
-        param.tranId = tranID
+        val param = HomeworkSubmitParam.getStatic()
+        param.EmployeeId = employeeID
+        param.TranId = tranID
         val homeworkSubmitListCall = networkClient
-                .getHomeworkSubmitList(param.passKey, param.employeeId, param.tranId)
+                .getHomeworkSubmitList(param.passKey, param.EmployeeId, param.TranId)
         // A null call sends no request and posts nothing.
         homeworkSubmitListCall?.enqueue(object : Callback<List<HomeworkSubmitResponse>> {
             override fun onResponse(call: Call<List<HomeworkSubmitResponse>>, response: Response<List<HomeworkSubmitResponse>>) {

@@ -132,11 +132,11 @@ class HomeworkSubmitDetailsFragment : DialogFragment() {
             )
         } else {
             // With no attachedDocuments the click does nothing and the dialog stays open.
-            if (homeworkUi.attachedDocuments != null && !homeworkUi.attachedDocuments?.isEmpty()!!) {
+            if (homeworkUi.getAttachedDocuments() != null && !homeworkUi.getAttachedDocuments()?.isEmpty()!!) {
                 val intent = Intent(activity, MyDownloadsActivity::class.java)
-                Timber.d("URL -> " + homeworkUi.attachedDocuments)
+                Timber.d("URL -> " + homeworkUi.getAttachedDocuments())
                 // These extra keys must match the ones MyDownloadsActivity reads.
-                intent.putStringArrayListExtra("data", homeworkUi.attachedDocuments)
+                intent.putStringArrayListExtra("data", homeworkUi.getAttachedDocuments())
                 intent.putExtra("fileSavedPath", "Homework")
                 startActivity(intent)
                 // Dismissing here keeps the dialog from still being open when the user comes back

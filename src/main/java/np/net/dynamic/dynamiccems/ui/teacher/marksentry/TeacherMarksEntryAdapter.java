@@ -122,6 +122,11 @@ public class TeacherMarksEntryAdapter extends RecyclerView.Adapter<TeacherMarksE
         holder.tvName.setText(String.valueOf(mModel.getName()));
 
 
+        // The watchers this holder got for the row it showed before are removed first, so the
+        // setText calls here and later typing never reach that row's model.
+        holder.etTheoryMarks.removeTextChangedListener((TextWatcher) holder.etTheoryMarks.getTag());
+        holder.etPracticalMarks.removeTextChangedListener((TextWatcher) holder.etPracticalMarks.getTag());
+        holder.etGradingMarks.removeTextChangedListener((TextWatcher) holder.etGradingMarks.getTag());
         // Enabling and filling the fields happens before the watchers below are added. So the
         // setText calls here are not seen by the watchers this bind adds.
         enableDisableFieldForTheoryMarks(mModel, holder);
@@ -267,7 +272,7 @@ public class TeacherMarksEntryAdapter extends RecyclerView.Adapter<TeacherMarksE
 
     //following method is used to check editText change for theory marks.
     private void etTheoryMarksTextChangeListener(final StudentListForMarkEntryModel mModel, final TeacherMarksEntryViewHolder holder) {
-        holder.etTheoryMarks.addTextChangedListener(new TextWatcher() {
+        holder.etTheoryMarks.setTag(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -332,11 +337,12 @@ public class TeacherMarksEntryAdapter extends RecyclerView.Adapter<TeacherMarksE
                 }
             }
         });
+        holder.etTheoryMarks.addTextChangedListener((TextWatcher) holder.etTheoryMarks.getTag());
     }
 
     //following method sets listener for the Practical Marks
     private void etPracticalMarksTextChangeListener(final StudentListForMarkEntryModel mModel, final TeacherMarksEntryViewHolder holder) {
-        holder.etPracticalMarks.addTextChangedListener(new TextWatcher() {
+        holder.etPracticalMarks.setTag(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -408,11 +414,12 @@ public class TeacherMarksEntryAdapter extends RecyclerView.Adapter<TeacherMarksE
                 }
             }
         });
+        holder.etPracticalMarks.addTextChangedListener((TextWatcher) holder.etPracticalMarks.getTag());
     }
 
     //following method sets listener for the Grading Marks
     private void etGradingMarksTextChangeListener(final StudentListForMarkEntryModel mModel, final TeacherMarksEntryViewHolder holder) {
-        holder.etGradingMarks.addTextChangedListener(new TextWatcher() {
+        holder.etGradingMarks.setTag(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -447,6 +454,7 @@ public class TeacherMarksEntryAdapter extends RecyclerView.Adapter<TeacherMarksE
 
             }
         });
+        holder.etGradingMarks.addTextChangedListener((TextWatcher) holder.etGradingMarks.getTag());
     }
 
     //following methods are used to enable, disable, show and clear edit text for th.

@@ -82,7 +82,10 @@ public class PendingHomeworkDetailViewModel extends AndroidViewModel {
             PendingHomeworkSubmitParam param = new PendingHomeworkSubmitParam();
             param.setTranid(pendingHomeworkSubmissionResponse.getTranId());
             param.setStudentId(pendingHomeworkSubmissionResponse.getStudentId());
-            param.setRemarks("");
+            param.setRemarks(pendingHomeworkSubmissionResponse.getReamrks());
+            // A row with no chosen type goes out as type 0.
+            String summitType = pendingHomeworkSubmissionResponse.getSummitType();
+            param.setSummitType(summitType.isEmpty() ? 0 : Integer.parseInt(summitType));
             param.setSummitDate(pendingHomeworkSubmissionResponse.getSubmissionDate());
 
             params.add(param);

@@ -52,7 +52,7 @@ public class StudentMonthlyFeeDetailsRvAdapter extends RecyclerAdapter<StudentMo
             paidAmount.setText(smfd.getPaidAmount());
             discountAmount.setText(smfd.getDiscountAmount());
             dueAmount.setText(smfd.getDueAmount());
-            receivedDetails.setText(smfd.getDueAmount());
+            receivedDetails.setText(smfd.getReceivedDetails());
         }
     }
 }

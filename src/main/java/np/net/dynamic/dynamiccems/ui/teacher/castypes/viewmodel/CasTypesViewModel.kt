@@ -162,7 +162,7 @@ class CasTypesViewModel : BaseViewModel() {
 
             val model = CasStudentUi()
             model.studentId = b.studentId
-            model.name = b.name
+            model.studentName = b.name
             model.rollNo = b.rollNo
             model.remarks = b.remarks?:""
             model.casTypes = casTypeList

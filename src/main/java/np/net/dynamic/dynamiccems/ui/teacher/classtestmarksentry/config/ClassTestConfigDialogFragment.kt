@@ -82,7 +82,7 @@ class ClassTestConfigDialogFragment : DialogFragment() {
         super.onActivityCreated(savedInstanceState)
         viewModel = ViewModelProviders.of(this)[ClassTestConfigDialogViewModel::class.java]
 
-        viewModel.classList.observe(this, Observer {
+        viewModel.getClassList().observe(this, Observer {
             classTestDataWrapper = it
             context?.let { ctx: Context ->
                 spnClassSection.apply {
@@ -198,17 +198,16 @@ class ClassTestConfigDialogFragment : DialogFragment() {
 
     /**
      * Fills classTestMark as it validates, so the mark sent by done holds whatever this call last
-     * parsed. Theory fields are checked first, and an empty theory field returns false at once,
-     * even when that field is hidden. toInt throws NumberFormatException on text that is not a
-     * whole number.
+     * parsed. Theory fields are checked first, and an empty visible theory field returns false at
+     * once. toInt throws NumberFormatException on text that is not a whole number.
      */
     private fun inputAreValid(): Boolean {
         var isTheoryFullMarksValidOrGone = (thFullMarks.editText?.text).toString().isNotEmpty()
         if (isTheoryFullMarksValidOrGone) {
             thFullMarks.isErrorEnabled = false
             thFullMarks.error = null
-            classTestMark.FMTH = thFullMarks.editText?.text?.toString()?.toInt() ?: 0
-        } else {
+            classTestMark.fMTH = thFullMarks.editText?.text?.toString()?.toInt() ?: 0
+        } else if (thFullMarks.visibility != View.GONE) {
             thFullMarks.isErrorEnabled = true
             thFullMarks.error = "Should not be empty."
             return false
@@ -222,9 +221,9 @@ class ClassTestConfigDialogFragment : DialogFragment() {
 
             thPassMarks.error = null
 
-            classTestMark.PMTH = thPassMarks.editText?.text?.toString()?.toInt() ?: 0
+            classTestMark.pMTH = thPassMarks.editText?.text?.toString()?.toInt() ?: 0
 
-        } else {
+        } else if (thPassMarks.visibility != View.GONE) {
             thPassMarks.isErrorEnabled = true
             thPassMarks.error = "Should not be empty."
             return false
@@ -239,7 +238,7 @@ class ClassTestConfigDialogFragment : DialogFragment() {
             prFullMarks.isErrorEnabled = false
             prFullMarks.error = null
 
-            classTestMark.FMPR = prFullMarks.editText?.text?.toString()?.toInt() ?: 0
+            classTestMark.fMPR = prFullMarks.editText?.text?.toString()?.toInt() ?: 0
         } else {
             prFullMarks.isErrorEnabled = true
             prFullMarks.error = "Should not be empty."
@@ -253,7 +252,7 @@ class ClassTestConfigDialogFragment : DialogFragment() {
             prPassMarks.isErrorEnabled = false
             prPassMarks.error = null
 
-            classTestMark.PMPR = prPassMarks.editText?.text?.toString()?.toInt() ?: 0
+            classTestMark.pMPR = prPassMarks.editText?.text?.toString()?.toInt() ?: 0
         } else {
             prPassMarks.isErrorEnabled = true
             prPassMarks.error = "Should not be empty."
@@ -262,10 +261,9 @@ class ClassTestConfigDialogFragment : DialogFragment() {
             isPracticalPassMarksValidOrGone or (prPassMarks.visibility == View.GONE)
         Timber.d("isPracticalPassMarksValidOrGone -> $isPracticalPassMarksValidOrGone")
 
-        // Passes when both theory flags or both practical flags are true. This line is reached
-        // only when both theory fields are non-empty.
+        // Passes when every field is filled or hidden.
         val finalValidation =
-            (isTheoryFullMarksValidOrGone and isTheoryPassMarksValidOrGone) or (isPracticalFullMarksValidOrGone and isPracticalPassMarksValidOrGone)
+            (isTheoryFullMarksValidOrGone and isTheoryPassMarksValidOrGone) and (isPracticalFullMarksValidOrGone and isPracticalPassMarksValidOrGone)
         Timber.d("final validation is -> $finalValidation")
         return finalValidation
     }

@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import np.net.dynamic.dynamiccems.network.TeacherApiEndPoints
 import np.net.dynamic.dynamiccems.ui.informatics.network.ObjServiceGenerator
 import np.net.dynamic.dynamiccems.ui.teacher.classtestmarksentry.ClassTestDataWrapper
+import np.net.dynamic.dynamiccems.ui.teacher.data.SubjectListModel
 import np.net.dynamic.dynamiccems.ui.teacher.homeworklist.ClassListModel
 import np.net.dynamic.dynamiccems.utils.Pref
 import retrofit2.Call
@@ -79,11 +80,11 @@ class ClassTestConfigDialogViewModel(application: Application) : AndroidViewMode
             "YOUR_API_KEY",
             employeeId, listOf(classId),
             listOf(classSessionId.toInt())
-        ).enqueue(object : Callback<List<Any?>?> {
+        ).enqueue(object : Callback<List<SubjectListModel>?> {
             // These callbacks update and post cl, not the shared wrapper.
             override fun onResponse(
-                call: Call<List<Any?>?>,
-                response: Response<List<Any?>?>
+                call: Call<List<SubjectListModel>?>,
+                response: Response<List<SubjectListModel>?>
             ) {
 
                 if (!response.isSuccessful){
@@ -103,7 +104,7 @@ class ClassTestConfigDialogViewModel(application: Application) : AndroidViewMode
             }
 
             // Posting on failure lets observers see the invalid state.
-            override fun onFailure(call: Call<List<Any?>?>, t: Throwable) {
+            override fun onFailure(call: Call<List<SubjectListModel>?>, t: Throwable) {
                 cl.areAllDataValid =false
                 data.postValue(cl)
             }

@@ -54,7 +54,7 @@ class NewPendingStudentListFragment : Fragment() {
         addSomeFakeData()
 
         mBinding.sendNotification.setOnClickListener {
-            if (mAdapterNewPendingStudentList.isSelectionEmpty)
+            if (mAdapterNewPendingStudentList.isSelectionEmpty())
                 Toast.makeText(
                     requireActivity(),
                     "You need to mark students from checkbox.",
@@ -112,7 +112,7 @@ class NewPendingStudentListFragment : Fragment() {
             )
         }
         // Widths are set before the rows are added so that the rows bind with them.
-        mAdapterNewPendingStudentList.adjustHeight(getPendingAdjustableWidth(newList))
+        mAdapterNewPendingStudentList.adjustHeight(getPendingAdjustableWidth(newList)!!)
         mAdapterNewPendingStudentList.add(newList)
     }
 

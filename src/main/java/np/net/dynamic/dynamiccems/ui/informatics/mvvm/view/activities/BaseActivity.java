@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentTransaction;
 
 import np.net.dynamic.dynamiccems.R;
 import np.net.dynamic.dynamiccems.utils.LocaleHelper;
-import np.net.dynamic.dynamiccems.utils.UiHelper;
 
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -26,7 +25,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void replaceFragment(Fragment fragment, String title) {
 
-        UiHelper.hideKeyboard(this);
+        hideSoftKeyboard(this);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
         // Animation order is enter, exit, popEnter, popExit, so pressing back plays the reverse

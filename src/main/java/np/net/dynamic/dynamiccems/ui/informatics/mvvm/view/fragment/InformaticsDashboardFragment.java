@@ -28,13 +28,13 @@ import np.net.dynamic.dynamiccems.ui.informatics.mvvm.adapter.GalleryDetailsAdap
 import np.net.dynamic.dynamiccems.ui.informatics.mvvm.adapter.NoticeAdapter;
 import np.net.dynamic.dynamiccems.ui.informatics.mvvm.model.GalleryModel;
 import np.net.dynamic.dynamiccems.ui.informatics.mvvm.model.ImageSliderModel;
+import np.net.dynamic.dynamiccems.ui.informatics.mvvm.view.activities.BaseActivity;
 import np.net.dynamic.dynamiccems.ui.informatics.mvvm.view.activities.DashboardActivity;
 import np.net.dynamic.dynamiccems.ui.informatics.mvvm.view.fragment.gallery.SingleImageFragment;
 import np.net.dynamic.dynamiccems.ui.informatics.mvvm.view.fragment.notice.NoticeDetailsFragment;
 import np.net.dynamic.dynamiccems.ui.informatics.mvvm.viewmodel.DashboardViewModel;
 import np.net.dynamic.dynamiccems.ui.informatics.mvvm.viewmodel.GalleryViewModel;
 import np.net.dynamic.dynamiccems.ui.informatics.mvvm.viewmodel.NoticeViewModel;
-import np.net.dynamic.dynamiccems.utils.photoview.UiHelper;
 
 /**
  * Home screen with three parts: an image slider, a notice list and a horizontal gallery strip.
@@ -68,7 +68,7 @@ public class InformaticsDashboardFragment extends InformaticsBaseFragment implem
         recyclerProgressBar = linearLayout.findViewById(R.id.progressbar);
         emptyLayout = view.findViewById(R.id.empty_layout);
         progressbar= view.findViewById(R.id.progressbar);
-        UiHelper.hideKeyboard(getActivity());
+        BaseActivity.hideSoftKeyboard(getActivity());
     }
 
     @Override

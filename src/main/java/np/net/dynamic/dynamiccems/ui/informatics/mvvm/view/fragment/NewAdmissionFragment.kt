@@ -62,7 +62,7 @@ class NewAdmissionFragment : Fragment() {
       .observe(this.viewLifecycleOwner, Observer { response ->
         progressBar.visibility = View.GONE
         webView.visibility = View.VISIBLE
-        if (response.isSuccess())
+        if (response.isSuccess)
           displayInWebView(getURL(response = response))
         else
           Toast.makeText(context, "Something went wrong", Toast.LENGTH_SHORT)

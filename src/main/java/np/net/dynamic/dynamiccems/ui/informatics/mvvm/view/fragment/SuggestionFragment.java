@@ -12,7 +12,6 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModelProviders;
 
 import np.net.dynamic.dynamiccems.R;
 import np.net.dynamic.dynamiccems.ui.informatics.mvvm.model.SuggestionReturnParams;
@@ -107,8 +106,8 @@ public class SuggestionFragment extends InformaticsBaseFragment implements View.
 
 
         if (validateView()) {
-            // The factory receives the form values when the view model is created.
-            SuggestionViewModel viewModel = ViewModelProviders.of(this, new SuggestionViewModelFactory(title, email, contacts, description)).get(SuggestionViewModel.class);
+            // A new view model per send: it sends the form values when it is created.
+            SuggestionViewModel viewModel = new SuggestionViewModelFactory(title, description, email, contacts).create(SuggestionViewModel.class);
             viewModel.getDataList().observe(this, new Observer<SuggestionReturnParams>() {
                 @Override
                 public void onChanged(SuggestionReturnParams returnParams) {

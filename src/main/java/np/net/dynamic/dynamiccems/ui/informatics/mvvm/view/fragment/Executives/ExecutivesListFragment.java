@@ -17,7 +17,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import np.net.dynamic.dynamiccems.R;
 import np.net.dynamic.dynamiccems.ui.informatics.mvvm.model.ExecutivesModel;
-import np.net.dynamic.dynamiccems.ui.informatics.utils.PhoneUtils;
+import np.net.dynamic.dynamiccems.utils.CommunicationUtil;
 
 /**
  * Detail page for one executive whose model arrives in the arguments under "executives".
@@ -79,7 +79,7 @@ public class ExecutivesListFragment extends Fragment {
             feltxtPhonenumber.setText(editing_outlet.getContactNo());
             feltxtPhonenumber.setOnClickListener(view -> {
                // Dials the shown text, which here equals getContactNo().
-               PhoneUtils.INSTANCE.openDialer(getContext(), feltxtPhonenumber.getText().toString());
+               CommunicationUtil.INSTANCE.openDialer(getContext(), feltxtPhonenumber.getText().toString());
             });
         }
         // Email is only displayed; it has no click action.

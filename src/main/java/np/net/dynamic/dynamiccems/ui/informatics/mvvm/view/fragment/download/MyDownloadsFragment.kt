@@ -6,7 +6,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
-import android.os.Environment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -29,6 +28,7 @@ import np.net.dynamic.dynamiccems.data.local.DownloadUiModel
 import np.net.dynamic.dynamiccems.ui.core.openwith.OpenWithDefault
 import np.net.dynamic.dynamiccems.ui.informatics.mvvm.view.activities.BaseActivity
 import np.net.dynamic.dynamiccems.ui.informatics.mvvm.view.activities.ViewPdfActivity
+import np.net.dynamic.dynamiccems.ui.informatics.network.ObjServiceGenerator
 import np.net.dynamic.dynamiccems.ui.informatics.utils.DownloadHelper
 
 import timber.log.Timber
@@ -117,11 +117,7 @@ class MyDownloadsFragment : Fragment(), MyDownloadsAdapter.RowClickListener<Down
 
         progress.visibility = View.VISIBLE
         DownloadHelper.download(
-            if (model.path.contains("https://erp-vendor.example")) model.path else ("https://school-portal.example/api/" + model.path.replace(
-                "\\",
-                "/"
-            ).replace("//", "/"))
-                .replace("api/", ""), object : DownloadHelper.OnDownload {
+            downloadUrl(model), object : DownloadHelper.OnDownload {
                 override fun onStartOrResume() {
                 }
 
@@ -160,6 +156,13 @@ class MyDownloadsFragment : Fragment(), MyDownloadsAdapter.RowClickListener<Down
         )
     }
 
+
+    private fun downloadUrl(model: DownloadUiModel): String =
+        if (model.path.contains("https://erp-vendor.example")) model.path else (ObjServiceGenerator.getBaseUrl() + model.path.replace(
+            "\\",
+            "/"
+        ).replace("//", "/"))
+            .replace("api/", "")
 
     private fun showOpenWith(filePath: String) {
         context?.let { context ->
@@ -218,7 +221,7 @@ class MyDownloadsFragment : Fragment(), MyDownloadsAdapter.RowClickListener<Down
 
     /**
      * PDFs open remotely in ViewPdfActivity only when hosted by a BaseActivity; other files are
-     * looked up in a fixed folder.
+     * looked up where onRowClick saves them.
      */
     override fun onPreviewClick(position: Int, model: DownloadUiModel) {
         // Preview
@@ -229,14 +232,13 @@ class MyDownloadsFragment : Fragment(), MyDownloadsAdapter.RowClickListener<Down
                 return
             }
             val mIntent = Intent(mActivity, ViewPdfActivity::class.java)
-            mIntent.putExtra("uri", model.path)
+            mIntent.putExtra("uri", downloadUrl(model))
             mIntent.putExtra("actionbar_title", model.name)
             mActivity.startActivity(mIntent)
         } else {
-            // Looks only under dynamic_school/Homework on external storage, using the name after
-            // the last backslash.
+            // Looks in the folder and under the file name that the download uses.
             val filePath =
-                Environment.getExternalStorageDirectory().toString() + "/dynamic_school/Homework/"+ model.path.substring(model.path.lastIndexOf("\\") + 1)
+                DownloadHelper.getDownloadLocation(DownloadHelper.getFilename(downloadUrl(model)), fileSavedPath)
 
             Timber.d("file path : %s", filePath)
 

@@ -48,7 +48,6 @@ public class GalleryFragment extends InformaticsBaseFragment implements GalleryA
         galleryAdapter = new GalleryAdapter(this);
         layoutManager = new GridLayoutManager(getContext(), 2);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setAdapter(galleryAdapter);
         // The root view is passed in so the observer can still find the empty layout later.
         updateView(view);
     }
@@ -62,8 +61,8 @@ public class GalleryFragment extends InformaticsBaseFragment implements GalleryA
             if (list != null && list.size() > 0) {
                 recyclerView.setVisibility(View.VISIBLE);
                 galleryAdapter.addImageUrl(list);
-                // Redraws the whole grid after addImageUrl.
-                recyclerView.getAdapter().notifyDataSetChanged();
+                // Attached only once addImageUrl has given the adapter its list.
+                recyclerView.setAdapter(galleryAdapter);
             } else {
                 view.findViewById(R.id.empty_layout).setVisibility(View.VISIBLE);
             }

@@ -32,7 +32,7 @@ class NoticeDetailsFragment(
     private lateinit var btnDownloadsAttachments: Button
 
     init {
-        setTitle(R.string.notice)
+        title = R.string.notice
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,

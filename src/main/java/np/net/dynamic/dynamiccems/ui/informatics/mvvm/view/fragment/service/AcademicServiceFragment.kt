@@ -24,7 +24,7 @@ class AcademicServiceFragment(
     private var activityServiceDetailsImageView: ImageView? = null
 
     init {
-        setTitle(R.string.service)
+        title = R.string.service
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,

@@ -1,0 +1,98 @@
+package np.net.dynamic.dynamiccems;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import np.net.dynamic.dynamiccems.ui.common.SplashScreenActivity;
+import np.net.dynamic.dynamiccems.ui.informatics.network.ObjServiceGenerator;
+import np.net.dynamic.dynamiccems.utils.pref.Preferences;
+import schoolserver.SchoolServer;
+
+/**
+ * Runs the app as its launcher does, against the stand-in server (stubs/server) on 127.0.0.1,
+ * whose address is stored in the app's server setting before the first screen starts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    private static SchoolServer server;
+
+    protected Application app;
+
+    @Before
+    public void pointAppAtServer() throws Exception {
+        // Retrofit posts its callbacks to the main thread only on a Dalvik VM, as on a device;
+        // let it see one while it picks its platform.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        Class.forName("retrofit2.Platform", true, getClass().getClassLoader());
+        System.setProperty("java.vm.name", vm);
+        if (server == null) server = SchoolServer.start();
+        app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(Preferences.FILE_NAME, Context.MODE_PRIVATE).edit()
+                .putString(ObjServiceGenerator.BASE_URL_KEY, server.baseUrl() + "api/").commit();
+    }
+
+    /** Starts the launcher activity and waits out the splash; returns the screen it hands over to. */
+    protected Activity launch() {
+        ActivityController<SplashScreenActivity> splash =
+                Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        return next(splash.get());
+    }
+
+    /** Builds and shows the activity that {@code from} started last. */
+    protected Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) intent = shadowOf(app).getNextStartedActivity();
+        if (intent == null) throw new AssertionError("no activity was started by " + from);
+        return start(intent);
+    }
+
+    @SuppressWarnings("unchecked")
+    protected Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type =
+                    (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the main looper until the condition holds (server answers arrive on other threads). */
+    protected static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in 10 s");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
