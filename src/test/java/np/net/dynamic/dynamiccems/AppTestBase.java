@@ -10,6 +10,9 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.textfield.TextInputLayout;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +23,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import np.net.dynamic.dynamiccems.ui.common.SplashScreenActivity;
+import np.net.dynamic.dynamiccems.ui.informatics.mvvm.view.activities.DashboardActivity;
 import np.net.dynamic.dynamiccems.ui.informatics.network.ObjServiceGenerator;
 import np.net.dynamic.dynamiccems.utils.pref.Preferences;
 import schoolserver.SchoolServer;
@@ -54,6 +58,31 @@ public abstract class AppTestBase {
                 Robolectric.buildActivity(SplashScreenActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         return next(splash.get());
+    }
+
+    /**
+     * From the launcher, opens the login screen through the dashboard drawer's nav_login, picks the
+     * role row (R.id.admin_linear, teacher_linear, student_linear, parent_linear), types the user
+     * and password and taps login. Returns the login screen, whose next started activity is the
+     * one the login opens.
+     */
+    protected Activity login(int roleRowId, String user, String password) {
+        DashboardActivity dashboard = (DashboardActivity) launch();
+        NavigationView navigation = dashboard.findViewById(R.id.nav_view);
+        dashboard.onNavigationItemSelected(navigation.getMenu().findItem(R.id.nav_login));
+        Activity login = next(dashboard);
+        login.findViewById(roleRowId).performClick();
+        ((TextInputLayout) login.findViewById(R.id.al_username)).getEditText().setText(user);
+        ((TextInputLayout) login.findViewById(R.id.al_password)).getEditText().setText(password);
+        login.findViewById(R.id.button_login).performClick();
+        return login;
+    }
+
+    /** Logs in and returns the area the login opened. */
+    protected Activity loginAs(int roleRowId, String user, String password) {
+        Activity login = login(roleRowId, user, password);
+        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return next(login);
     }
 
     /** Builds and shows the activity that {@code from} started last. */
