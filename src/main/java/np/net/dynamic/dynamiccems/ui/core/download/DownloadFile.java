@@ -75,8 +75,8 @@ public class DownloadFile extends AsyncTask<String, String, String> {
 
             // Output stream to write file
             String timeStamp = new SimpleDateFormat("yyyy_MM_dd_HH_mm", Locale.US).format(new Date());
-            int urlLength = f_url[0].split("\\\\").length;
-            fileName = f_url[0].split("\\\\")[urlLength - 1];
+            int urlLength = f_url[0].split("[\\\\/]").length;
+            fileName = f_url[0].split("[\\\\/]")[urlLength - 1];
             Log.i("BQ7CH72", "URLLLL :: " + fileName);
             fileName = timeStamp + "_" + fileName;
 

@@ -54,6 +54,9 @@ class ClassTestMarkEntryAdapter : RecyclerView.Adapter<ClassTestMarkEntryAdapter
         return data.size
     }
 
+    // Holders are built for one paper type, so rows of another type never reuse them.
+    override fun getItemViewType(position: Int): Int = paperType
+
     override fun onBindViewHolder(holder: ClassTestVh, position: Int) {
         val ui = data[position]
 
@@ -324,7 +327,7 @@ class ClassTestMarkEntryAdapter : RecyclerView.Adapter<ClassTestMarkEntryAdapter
 
         /**
          * Paper type is read here, once per holder, so setPaperType must be called before the list
-         * creates holders; later changes leave existing rows unchanged.
+         * creates holders; later changes get holders of their own through getItemViewType.
          */
         init {
             toggleVisibilityBasedOnPaperType()

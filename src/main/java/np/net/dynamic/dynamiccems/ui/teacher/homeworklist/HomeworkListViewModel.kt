@@ -122,9 +122,9 @@ class HomeworkListViewModel : ViewModel() {
     ): ResponseWrapper<List<HomeworkUi>> {
 
         // A failed response is replaced by a new empty ResponseWrapper, so any mapped items are
-        // dropped.
+        // dropped. A success stays marked as one.
         return if (responseWrapper.isSuccess()) {
-            ResponseWrapper(uiList)
+            ResponseWrapper<List<HomeworkUi>>(uiList).apply { error = ResponseWrapper.Error.SUCCESS }
         } else {
             ResponseWrapper()
         }

@@ -157,6 +157,10 @@ class ClassTestConfigDialogFragment : DialogFragment() {
                 classTestDataWrapper.assignSubject(
                     classTestDataWrapper.subjectList[position] as SubjectListModel
                 )
+                // The mark inputs follow the chosen subject's paper type.
+                hideTheoryInput()
+                hidePracticalInput()
+                showInputsFor(classTestDataWrapper.selectedSubject.paperType)
                 Timber.d("we have ${classTestDataWrapper.selectedClass} ${classTestDataWrapper.selectedSubject}")
             }
         }
@@ -367,9 +371,34 @@ class ClassTestConfigDialogFragment : DialogFragment() {
     }
 
     /**
-     * Only the first subject's paperType picks the inputs: 1 shows theory, 2 practical, 3 both,
-     * and any other value leaves them all hidden. An empty list disables done and returns before
-     * the subject spinner is refilled, so that spinner keeps its previous items.
+     * paperType 1 shows theory, 2 practical, 3 both, and any other value leaves them all hidden.
+     */
+    private fun showInputsFor(paperType: Int) {
+        when (paperType) {
+            1 -> {
+                showFullMarkTitle()
+                showPassMarkTitle()
+
+                showTheoryInput()
+            }
+            2 -> {
+                showFullMarkTitle()
+                showPassMarkTitle()
+                showPracticalInput()
+            }
+            3 -> {
+                showFullMarkTitle()
+                showPassMarkTitle()
+                showTheoryInput()
+                showPracticalInput()
+            }
+        }
+    }
+
+    /**
+     * The first subject's paperType picks the inputs until a subject is chosen. An empty list
+     * disables done and returns before the subject spinner is refilled, so that spinner keeps its
+     * previous items.
      */
     private val subObserver: Observer<ClassTestDataWrapper> = Observer {
         if (it.subjectList.isEmpty()) {
@@ -378,25 +407,7 @@ class ClassTestConfigDialogFragment : DialogFragment() {
                 "Subject List Not Available For : ${it.selectedClass.className} ${it.selectedClass.section}"
             return@Observer
         } else {
-            when ((it.subjectList[0] as SubjectListModel).paperType) {
-                1 -> {
-                    showFullMarkTitle()
-                    showPassMarkTitle()
-
-                    showTheoryInput()
-                }
-                2 -> {
-                    showFullMarkTitle()
-                    showPassMarkTitle()
-                    showPracticalInput()
-                }
-                3 -> {
-                    showFullMarkTitle()
-                    showPassMarkTitle()
-                    showTheoryInput()
-                    showPracticalInput()
-                }
-            }
+            showInputsFor((it.subjectList[0] as SubjectListModel).paperType)
         }
         context?.let { ctx: Context ->
             spnSubject.apply {

@@ -352,12 +352,12 @@ public class DashboardActivity extends BaseActivity
 
     pref = new Pref(getApplicationContext());
 
-    if (pref.getInt(getResources().getString(R.string.news)) == 12) {
+    if (pref.getInt(getApplicationContext().getString(R.string.news)) == 12) {
       replaceFragment(new NewsFragment(), getString(R.string.news));
-      pref.deleteKey(getResources().getString(R.string.news));
-    } else if (pref.getInt(getResources().getString(R.string.notice)) == 29) {
+      pref.deleteKey(getApplicationContext().getString(R.string.news));
+    } else if (pref.getInt(getApplicationContext().getString(R.string.notice)) == 29) {
       replaceFragment(new NoticeFragment(), getString(R.string.notice));
-      pref.deleteKey(getResources().getString(R.string.notice));
+      pref.deleteKey(getApplicationContext().getString(R.string.notice));
     } else {
 
       replaceFragment(new InformaticsDashboardFragment(), getString(R.string.dashboard));
@@ -376,7 +376,7 @@ public class DashboardActivity extends BaseActivity
   /**
    * Returns true only after starting a root activity with NEW_TASK and CLEAR_TASK, which clears
    * this task. user_type 1 and 2 need nonzero student_id and user_id, and 4 needs nonzero
-   * employee_id and user_id. A user_type of 3 or any other value returns false.
+   * user_id. A user_type of 3 or any other value returns false.
    */
   private boolean checkAlreadyLoginOrNot() {
     // A user who is already logged in goes straight to the matching root screen
@@ -390,7 +390,7 @@ public class DashboardActivity extends BaseActivity
           return true;
         }
       } else if (pref.getInt("user_type") == 4) {
-        if (!(pref.getInt("employee_id") == 0) && !(pref.getInt("user_id") == 0)) {
+        if (!(pref.getInt("user_id") == 0)) {
 
           Intent intent = new Intent(getApplicationContext(), AdminRootActivity.class);
           intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
