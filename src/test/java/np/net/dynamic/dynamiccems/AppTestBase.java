@@ -54,6 +54,8 @@ public abstract class AppTestBase {
 
     /** Starts the launcher activity and waits out the splash; returns the screen it hands over to. */
     protected Activity launch() {
+        // Robolectric keeps one queue of started activities; forget those a test left unopened.
+        while (shadowOf(app).getNextStartedActivity() != null) ;
         ActivityController<SplashScreenActivity> splash =
                 Robolectric.buildActivity(SplashScreenActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));

@@ -31,6 +31,7 @@ import np.net.dynamic.dynamiccems.data.remote.response.StudentLoginResponse;
 import np.net.dynamic.dynamiccems.ui.BasicActivity;
 import np.net.dynamic.dynamiccems.ui.admin.AdminRootActivity;
 import np.net.dynamic.dynamiccems.ui.informatics.mvvm.model.LoginModel;
+import np.net.dynamic.dynamiccems.ui.informatics.mvvm.view.fragment.LoginFragment;
 import np.net.dynamic.dynamiccems.ui.student.StudentRootActivity;
 import np.net.dynamic.dynamiccems.ui.teacher.TeacherRootActivity;
 import np.net.dynamic.dynamiccems.utils.Pref;
@@ -200,6 +201,8 @@ public class LoginActivity extends BasicActivity implements View.OnClickListener
                     SharedPreferences preferences = getSharedPreferencesObject();
 
                     saveTeacherLoginResponse(loginResponse, preferences);
+                    // The teacher's profile screen reads this login from Room.
+                    new LoginFragment.insertLoginResponse(this, loginModels).execute();
 
                     Session.init();
 

@@ -33,7 +33,7 @@ import np.net.dynamic.dynamiccems.ui.informatics.utils.miti.DateUtils;
 import np.net.dynamic.dynamiccems.utils.NepaliMonth;
 
 /**
- * Nepali month grid for the current English date. Next and previous step the English month, and
+ * Nepali month grid for the current English date. Next and previous step the Nepali month, and
  * the tabs hold monthly and all events.
  */
 public class EventCalendarFragment extends Fragment implements View.OnClickListener {
@@ -230,9 +230,12 @@ public class EventCalendarFragment extends Fragment implements View.OnClickListe
         }
 
         nepaliEnglish.setText(getMonthName());
-        // englishDay stays at today's day of the month for the new month. If the conversion
-        // returns null, the grid is not rebuilt.
-        dt = dynamicCalendar.engToNep(englishYear, englishMonth, englishDay);
+        // The new month is the one of the day after (or before) the shown Nepali month. If the
+        // conversion returns null, the grid is not rebuilt.
+        boolean next = view.getId() == R.id.activity_main_next;
+        Calendar edge = DateUtils.getEnglishDate(new Date(dt.NYear, dt.NMonth, next ? dt.NDaysInMonth : 1)).getCalendar();
+        edge.add(Calendar.DAY_OF_MONTH, next ? 1 : -1);
+        dt = dynamicCalendar.engToNep(edge.get(Calendar.YEAR), edge.get(Calendar.MONTH) + 1, edge.get(Calendar.DAY_OF_MONTH));
         if (dt != null) {
             nepaliCalendar();
         }

@@ -446,7 +446,7 @@ public class LoginFragment extends InformaticsBaseFragment implements View.OnCli
     /**
      * Background insert of the admin login list, run after a successful admin login.
      */
-    static class insertLoginResponse extends AsyncTask<Void, Void, Void> {
+    public static class insertLoginResponse extends AsyncTask<Void, Void, Void> {
 
         private WeakReference<Context> contextWeakReference;
         private List<LoginModel> loginModel;
