@@ -10,6 +10,9 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import androidx.core.content.FileProvider;
+import androidx.lifecycle.ViewModelProvider;
+
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -19,7 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import np.net.dynamic.dynamiccems.ui.common.SplashScreenActivity;
@@ -47,6 +52,14 @@ public abstract class AppTestBase {
         Class.forName("retrofit2.Platform", true, getClass().getClassLoader());
         System.setProperty("java.vm.name", vm);
         if (server == null) server = SchoolServer.start();
+        // Each test has a new Application and storage folders; forget those that library statics
+        // kept from an earlier test.
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences(Preferences.FILE_NAME, Context.MODE_PRIVATE).edit()
                 .putString(ObjServiceGenerator.BASE_URL_KEY, server.baseUrl() + "api/").commit();

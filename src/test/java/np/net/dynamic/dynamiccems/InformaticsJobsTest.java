@@ -20,7 +20,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -46,7 +45,6 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.Map;
 
 import es.voghdev.pdfviewpager.library.PDFViewPager;
 import np.net.dynamic.dynamiccems.ui.info.InfoBasicActivity;
@@ -67,12 +65,6 @@ import np.net.dynamic.dynamiccems.ui.informatics.network.ObjServiceGenerator;
 public class InformaticsJobsTest extends AppTestBase {
 
     DashboardActivity home;
-
-    /** FileProvider keeps the storage folders of the first test that used it; each test has its own. */
-    @Before
-    public void forgetFileProviderRoots() throws Exception {
-        ((Map<?, ?>) field(FileProvider.class, null, "sCache")).clear();
-    }
 
     DashboardActivity home() {
         return home = (DashboardActivity) launch();
