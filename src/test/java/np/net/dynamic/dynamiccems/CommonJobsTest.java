@@ -11,13 +11,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.BarChart;
@@ -38,6 +40,7 @@ import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -54,9 +57,9 @@ import np.net.dynamic.dynamiccems.ui.informatics.mvvm.view.activities.DashboardA
 import np.net.dynamic.dynamiccems.ui.informatics.mvvm.view.fragment.LogFragment;
 import np.net.dynamic.dynamiccems.ui.informatics.mvvm.view.fragment.news.NewsFragment;
 import np.net.dynamic.dynamiccems.ui.informatics.mvvm.view.fragment.notice.NoticeFragment;
-import np.net.dynamic.dynamiccems.ui.informatics.utils.DynamicCalendar;
 import np.net.dynamic.dynamiccems.ui.student.StudentRootActivity;
 import np.net.dynamic.dynamiccems.ui.teacher.TeacherRootActivity;
+import np.net.dynamic.dynamiccems.utils.LocaleHelper;
 import np.net.dynamic.dynamiccems.utils.pref.Preferences;
 
 public class CommonJobsTest extends AppTestBase {
@@ -199,12 +202,17 @@ public class CommonJobsTest extends AppTestBase {
 
     @Test
     public void nepaliDatePickerStepsMonthsAndReturnsThePickedDay() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        DynamicCalendar.DateModel[] picked = new DynamicCalendar.DateModel[1];
-        NepaliDatePicker picker = NepaliDatePicker.newInstance();
-        picker.setOnDateSelectionComplete(date -> picked[0] = date);
-        picker.show(host.getSupportFragmentManager(), "picker");
+        // With Nepali chosen, the teacher's CAS entry picks its date with the Nepali picker.
+        LocaleHelper.persist(app, "ne");
+        TeacherRootActivity teacher = (TeacherRootActivity) loginAs(R.id.teacher_linear, "teacher", "teacher123");
+        teacher.onNavigationItemSelected(item(teacher, R.id.teacher_nav_view, R.id.nav_cas_types));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        DialogFragment config = (DialogFragment) teacher.getSupportFragmentManager()
+                .findFragmentById(R.id.container).getChildFragmentManager().getFragments().get(0);
+        Button date = config.getDialog().findViewById(R.id.btnDate);
+        date.performClick();
         idle();
+        NepaliDatePicker picker = (NepaliDatePicker) config.getChildFragmentManager().findFragmentByTag("date Picker");
         View view = picker.getView();
         // BS 2080-01-01 is AD 2023-04-14, a Friday; the picker steps AD months at today's day.
         Calendar today = Calendar.getInstance();
@@ -221,7 +229,8 @@ public class CommonJobsTest extends AppTestBase {
         assertEquals("१", text(cell(grid, 12), R.id.indpDate));
         cell(grid, 12 + 14).performClick();
         view.findViewById(R.id.fndpOkay).performClick();
-        assertEquals("15/1/2080", picked[0].getDay() + "/" + picked[0].getMonth() + "/" + picked[0].getYear());
+        // BS 2080-01-15 is AD 2023-04-28.
+        assertEquals("April 28, 2023", date.getText().toString());
     }
 
     @Test
