@@ -776,7 +776,7 @@ class SchoolApi {
         JsonArray list = new JsonArray();
         for (JsonObject done : where("submissions", s -> num(s, "TranId") == qNum("TranId"))) {
             JsonObject student = row("students", "StudentId", num(done, "StudentId"));
-            JsonObject row = pick(done, "Remarks", "SummitDateAD", "SummitDateBS", "DocumentColl");
+            JsonObject row = pick(done, "Remarks", "SummitDateAD", "SummitDateBS", "SummitType", "DocumentColl");
             put(row, "SNo", list.size() + 1, "Name", str(student, "Name"), "RollNo", num(student, "RollNo"));
             list.add(row);
         }
