@@ -303,14 +303,6 @@ public class CommonJobsTest extends AppTestBase {
         return ((NavigationView) activity.findViewById(navigationId)).getMenu().findItem(itemId);
     }
 
-    static void type(View root, int id, String text) {
-        ((TextInputLayout) root.findViewById(id)).getEditText().setText(text);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** All texts shown under the view, one per line. */
     static String texts(View view) {
         if (view instanceof TextView) return ((TextView) view).getText() + "\n";

@@ -68,25 +68,21 @@ public class StudentJobsTest extends AppTestBase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     static String text(RecyclerView list, int position, int id) {
         return text(row(list, position), id);
     }
 
     /** Whether a shown TextView under this view has exactly this text (e.g. a snackbar's). */
-    static boolean shows(View view, String text) {
+    static boolean showsVisibly(View view, String text) {
         if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) return true;
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+                if (showsVisibly(((ViewGroup) view).getChildAt(i), text)) return true;
         return false;
     }
 
     boolean showsMessage(String text) {
-        return shows(root.findViewById(android.R.id.content), text);
+        return showsVisibly(root.findViewById(android.R.id.content), text);
     }
 
     /** Taps prev or next and waits for the month's attendance to replace the grid. */

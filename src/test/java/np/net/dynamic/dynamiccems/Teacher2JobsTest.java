@@ -10,14 +10,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.ClipData;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuffXfermode;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +48,6 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -79,10 +76,6 @@ public class Teacher2JobsTest extends AppTestBase {
 
     Fragment screen() {
         return teacher.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
-    static void frames() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     static void tap(View view) {
@@ -115,15 +108,6 @@ public class Teacher2JobsTest extends AppTestBase {
         field.performClick();
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(year, month - 1, day);
         ok(latest());
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static void type(View root, int id, String text) {
-        View field = root.findViewById(id);
-        ((TextView) (field instanceof TextInputLayout ? ((TextInputLayout) field).getEditText() : field)).setText(text);
     }
 
     /** The first view under root with the id, of the class or showing the text. */

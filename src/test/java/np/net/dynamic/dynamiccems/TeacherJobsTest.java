@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -29,13 +28,11 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.time.Duration;
 
 import dynamic.school.teacher.castypes.CasTypesFragment;
 import np.net.dynamic.dynamiccems.notification.OneSignalNotificationActivity;
@@ -69,11 +66,6 @@ public class TeacherJobsTest extends AppTestBase {
         return teacher.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
-    /** Runs the main looper with the clock moving, so layouts and spinner selections happen. */
-    static void frames() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
     /** The dialog that the screen opened last. */
     static Dialog dialogOf(Fragment host) {
         Dialog dialog = null;
@@ -93,10 +85,6 @@ public class TeacherJobsTest extends AppTestBase {
         waitUntil(() -> spinner.getCount() > position);
         spinner.setSelection(position);
         frames();
-    }
-
-    static void type(View root, int layoutId, String text) {
-        ((TextInputLayout) root.findViewById(layoutId)).getEditText().setText(text);
     }
 
     static String field(View root, int layoutId) {
@@ -123,15 +111,6 @@ public class TeacherJobsTest extends AppTestBase {
         } catch (AssertionError timeout) {
             assertEquals(text, ShadowToast.getTextOfLatestToast());
         }
-    }
-
-    /** True when a view on the screen (a snackbar, say) shows the text. */
-    static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-        return false;
     }
 
     static Fragment page(Fragment dashboard, Class<?> type) {
