@@ -366,9 +366,12 @@ public class Teacher2JobsTest extends AppTestBase {
         tap(row(students, bibek).findViewById(R.id.iphsRoot));
         type(latest(), R.id.driRemarks, "Late but fine");
         ok(latest());
+        int before = students.getAdapter().getItemCount();
         detail.findViewById(R.id.phdfSubmit).performClick();
         waitUntil(() -> find(detail.getRootView(), "Homework submitted successfully.") != null);
-        waitUntil(() -> !texts(students, R.id.iphsStudentName).contains("Bibek Thapa"));
+        // Rows are read only once the list has been refreshed, not while it is being laid out.
+        waitUntil(() -> students.getAdapter().getItemCount() < before);
+        assertFalse(texts(students, R.id.iphsStudentName).contains("Bibek Thapa"));
         JsonObject stored = null;
         for (JsonElement done : JsonParser.parseString(post("Teacher/HomeWorkSummitList?TranId=1")).getAsJsonArray())
             if (done.getAsJsonObject().get("Name").getAsString().equals("Bibek Thapa")) stored = done.getAsJsonObject();
