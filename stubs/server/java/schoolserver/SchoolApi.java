@@ -21,8 +21,11 @@ import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import np.net.dynamic.dynamiccems.ui.informatics.utils.DynamicCalendar;
+
 import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_8;
+import static np.net.dynamic.dynamiccems.ui.informatics.utils.DynamicCalendar.DateStyles.NEPALI;
 
 /**
  * Every answer is computed from {@link #db}, the parsed seed, and every save changes it, so a later
@@ -74,6 +77,23 @@ class SchoolApi {
             }
         }
         db.remove("attendanceMonths");
+        for (String name : db.keySet())
+            if (db.get(name).isJsonArray()) rows(name).forEach(SchoolApi::fillDatesBS);
+    }
+
+    /**
+     * Fills each empty BS date of the row ("XBS") from the AD date it holds ("XAD" or "X"), with the
+     * app's own conversion, as the school's server does.
+     */
+    private static void fillDatesBS(JsonObject row) {
+        for (String key : new ArrayList<>(row.keySet())) {
+            if (!key.endsWith("BS") || !str(row, key).isEmpty()) continue;
+            String name = key.substring(0, key.length() - 2);
+            LocalDate ad = date(str(row, row.has(name + "AD") ? name + "AD" : name));
+            DynamicCalendar.DynamicDate bs = ad == null ? null
+                    : new DynamicCalendar(NEPALI).engToNep(ad.getYear(), ad.getMonthValue(), ad.getDayOfMonth());
+            if (bs != null) row.addProperty(key, String.format(Locale.ROOT, "%d-%02d-%02d", bs.NYear, bs.NMonth, bs.NDay));
+        }
     }
 
     /** The answer to one API call, or null when no route matches. */
@@ -797,7 +817,9 @@ class SchoolApi {
             documents.add(path);
         });
         put(hw, "TranId", tranId, "DocumentColl", documents, "ContentPath", "", "FromDate", iso(str(hw, "FromDate")),
-                "ToDate", iso(str(hw, "ToDate")), "FromDateBS", "", "ToDateBS", "", "LogDateBS", "");
+                "ToDate", iso(str(hw, "ToDate")), "LogDate", iso(LocalDate.now().toString()), "FromDateBS", "", "ToDateBS", "",
+                "LogDateBS", "");
+        fillDatesBS(hw);
         table("homeworks").add(hw);
         return result(true, "Homework saved.", num(hw, "UserId"));
     }
@@ -844,9 +866,11 @@ class SchoolApi {
         if (error != null) return result(false, error, 0);
         for (JsonObject s : sent) {
             remove("submissions", d -> num(d, "TranId") == num(s, "Tranid") && num(d, "StudentId") == num(s, "StudentId"));
-            table("submissions").add(obj("TranId", num(s, "Tranid"), "StudentId", num(s, "StudentId"),
+            JsonObject done = obj("TranId", num(s, "Tranid"), "StudentId", num(s, "StudentId"),
                     "SummitDateAD", iso(str(s, "SummitDate")), "SummitDateBS", "", "Remarks", str(s, "Remarks"),
-                    "SummitType", num(s, "SummitType"), "DocumentColl", new JsonArray()));
+                    "SummitType", num(s, "SummitType"), "DocumentColl", new JsonArray());
+            fillDatesBS(done);
+            table("submissions").add(done);
         }
         return result(true, "Homework submission saved.", qNum("UserId"));
     }

@@ -28,10 +28,8 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -423,7 +421,6 @@ public class InformaticsJobsTest extends AppTestBase {
 
     @Test
     public void welcomePageShowsItsDemoRows() {
-        Robolectric.setupContentProvider(PicassoProvider.class, "np.net.dynamic.dynamiccems.com.squareup.picasso");
         Activity welcome = start(new Intent(app, InfoBasicActivity.class));
         RecyclerView notifications = welcome.findViewById(R.id.iwf_notification_recycler_view);
         RecyclerView gallery = welcome.findViewById(R.id.iwf_gallery_recycler_view);

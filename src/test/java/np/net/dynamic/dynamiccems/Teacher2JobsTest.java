@@ -48,11 +48,15 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import np.net.dynamic.dynamiccems.ui.MyDownloadsActivity;
 import np.net.dynamic.dynamiccems.ui.informatics.network.ObjServiceGenerator;
+import np.net.dynamic.dynamiccems.ui.informatics.utils.DynamicCalendar;
 import np.net.dynamic.dynamiccems.ui.teacher.TeacherRootActivity;
 import np.net.dynamic.dynamiccems.ui.teacher.hwmark.HwMarkerActivity;
 import np.net.dynamic.dynamiccems.ui.teacher.marksentry.StudentListForMarkEntryModel;
@@ -158,6 +162,14 @@ public class Teacher2JobsTest extends AppTestBase {
         return new String(request.getInputStream().readAllBytes());
     }
 
+    /** The AD day of a BS date "yyyy-MM-dd". */
+    static LocalDate ad(String bs) {
+        String[] parts = bs.split("-");
+        Date day = new DynamicCalendar(DynamicCalendar.DateStyles.NEPALI).nepToEngDate(
+                Integer.parseInt(parts[0]), Integer.parseInt(parts[1]), Integer.parseInt(parts[2]));
+        return day.toInstant().atZone(ZoneId.systemDefault()).toLocalDate();
+    }
+
     /** The files handed to the downloads screen. */
     List<String> downloads() {
         Intent downloads = shadowOf(teacher).getNextStartedActivity();
@@ -253,13 +265,18 @@ public class Teacher2JobsTest extends AppTestBase {
         pickItem(latest(), 1);
         ok(latest());
         waitUntil(() -> texts(rows, R.id.tv_homework_type).contains("Homework Type: Project Work"));
-        tap(row(rows, texts(rows, R.id.tv_homework_type).indexOf("Homework Type: Home Work")));
+        View homework = row(rows, texts(rows, R.id.tv_homework_type).indexOf("Homework Type: Home Work"));
+        // Its dates are in BS, the AD ones the server holds: given yesterday, due in two days.
+        assertEquals(LocalDate.now().plusDays(2), ad(text(homework, R.id.tv_due_date_in_bs).replace("Due Date: ", "")));
+        tap(homework);
         View details = latest();
         assertEquals("Chapter 3", text(details, R.id.tv_chapter_homework_details));
+        assertEquals(LocalDate.now().plusDays(2), ad(text(details, R.id.tv_due_date_homework_details)));
         tap(details.findViewById(R.id.btn_view_submit_list_homework_details));
         RecyclerView students = rows(screen().getView(), R.id.rv_homework_submit_list, 1);
         View sneha = row(students, texts(students, R.id.tv_student_name_homework_submit).indexOf("Sneha Gurung"));
         assertEquals("Roll No.: 2", text(sneha, R.id.tv_roll_number_homework_submit));
+        assertEquals(LocalDate.now(), ad(text(sneha, R.id.tv_submitted_date_in_bs).replace("Submitted Date: ", "")));
         tap(sneha);
         View submitted = latest();
         assertEquals("Completed", text(submitted, R.id.tv_remarks_homework_submit));
