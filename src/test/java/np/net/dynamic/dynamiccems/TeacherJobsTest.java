@@ -80,10 +80,14 @@ public class TeacherJobsTest extends AppTestBase {
         frames();
     }
 
-    /** Waits for the spinner's items, then picks one. */
+    /**
+     * Waits for the spinner's items, then picks one. setSelection(i, false) tells the listener once,
+     * as on a device; setSelection(i) told it twice here, and each telling starts a fetch whose late
+     * answer refilled the next spinner after the pick that follows.
+     */
     static void choose(Spinner spinner, int position) {
         waitUntil(() -> spinner.getCount() > position);
-        spinner.setSelection(position);
+        spinner.setSelection(position, false);
         frames();
     }
 
