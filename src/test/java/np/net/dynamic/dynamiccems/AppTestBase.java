@@ -22,6 +22,8 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.mockito.MockedStatic;
+import org.mockito.Mockito;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -29,6 +31,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -129,6 +133,18 @@ public abstract class AppTestBase {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Sets the clock that the app reads through Calendar.getInstance() to noon of the day; close it to undo. */
+    protected static MockedStatic<Calendar> clockAt(int year, int month, int day) {
+        long noon = new GregorianCalendar(year, month - 1, day, 12, 0).getTimeInMillis();
+        MockedStatic<Calendar> clock = Mockito.mockStatic(Calendar.class, Mockito.CALLS_REAL_METHODS);
+        clock.when(() -> Calendar.getInstance()).thenAnswer(call -> {
+            Calendar now = new GregorianCalendar();
+            now.setTimeInMillis(noon);
+            return now;
+        });
+        return clock;
     }
 
     /** Runs the main looper until the condition holds (server answers arrive on other threads). */

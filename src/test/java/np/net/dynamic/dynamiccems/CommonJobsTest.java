@@ -32,6 +32,7 @@ import com.onesignal.OneSignal;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.mockito.MockedStatic;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -202,35 +203,40 @@ public class CommonJobsTest extends AppTestBase {
 
     @Test
     public void nepaliDatePickerStepsMonthsAndReturnsThePickedDay() {
-        // With Nepali chosen, the teacher's CAS entry picks its date with the Nepali picker.
-        LocaleHelper.persist(app, "ne");
-        TeacherRootActivity teacher = (TeacherRootActivity) loginAs(R.id.teacher_linear, "teacher", "teacher123");
-        teacher.onNavigationItemSelected(item(teacher, R.id.teacher_nav_view, R.id.nav_cas_types));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        DialogFragment config = (DialogFragment) teacher.getSupportFragmentManager()
-                .findFragmentById(R.id.container).getChildFragmentManager().getFragments().get(0);
-        Button date = config.getDialog().findViewById(R.id.btnDate);
-        date.performClick();
-        idle();
-        NepaliDatePicker picker = (NepaliDatePicker) config.getChildFragmentManager().findFragmentByTag("date Picker");
-        View view = picker.getView();
-        // BS 2080-01-01 is AD 2023-04-14, a Friday; the picker steps AD months at today's day.
-        Calendar today = Calendar.getInstance();
-        int months = (today.get(Calendar.YEAR) - 2023) * 12 + today.get(Calendar.MONTH)
-                - (today.get(Calendar.DAY_OF_MONTH) >= 14 ? Calendar.APRIL : Calendar.MAY);
-        for (int i = 0; i < months; i++) view.findViewById(R.id.fndpPrevMonth).performClick();
-        waitUntil(() -> header(view).equals("बैशाख २०८०"));
-        view.findViewById(R.id.fndpPrevMonth).performClick();
-        waitUntil(() -> !header(view).equals("बैशाख २०८०"));
-        view.findViewById(R.id.fndpNextMonth).performClick();
-        waitUntil(() -> header(view).equals("बैशाख २०८०"));
-        RecyclerView grid = view.findViewById(R.id.fndpDates);
-        assertEquals("", text(cell(grid, 11), R.id.indpDate));
-        assertEquals("१", text(cell(grid, 12), R.id.indpDate));
-        cell(grid, 12 + 14).performClick();
-        view.findViewById(R.id.fndpOkay).performClick();
-        // BS 2080-01-15 is AD 2023-04-28.
-        assertEquals("April 28, 2023", date.getText().toString());
+        // 17 December 2026 is Poush 2 2083: stepping English months at that day skipped Kartik.
+        try (MockedStatic<Calendar> clock = clockAt(2026, 12, 17)) {
+            // With Nepali chosen, the teacher's CAS entry picks its date with the Nepali picker.
+            LocaleHelper.persist(app, "ne");
+            TeacherRootActivity teacher = (TeacherRootActivity) loginAs(R.id.teacher_linear, "teacher", "teacher123");
+            teacher.onNavigationItemSelected(item(teacher, R.id.teacher_nav_view, R.id.nav_cas_types));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            DialogFragment config = (DialogFragment) teacher.getSupportFragmentManager()
+                    .findFragmentById(R.id.container).getChildFragmentManager().getFragments().get(0);
+            Button date = config.getDialog().findViewById(R.id.btnDate);
+            date.performClick();
+            idle();
+            NepaliDatePicker picker = (NepaliDatePicker) config.getChildFragmentManager().findFragmentByTag("date Picker");
+            View view = picker.getView();
+            waitUntil(() -> header(view).equals("पुष २०८३"));
+            for (String month : new String[]{"मंसिर", "कार्तिक", "असोज"}) {
+                view.findViewById(R.id.fndpPrevMonth).performClick();
+                waitUntil(() -> header(view).equals(month + " २०८३"));
+            }
+            // BS 2080-01-01, 41 months before Ashwin 2083, is AD 2023-04-14, a Friday.
+            for (int i = 0; i < 41; i++) view.findViewById(R.id.fndpPrevMonth).performClick();
+            waitUntil(() -> header(view).equals("बैशाख २०८०"));
+            view.findViewById(R.id.fndpPrevMonth).performClick();
+            waitUntil(() -> !header(view).equals("बैशाख २०८०"));
+            view.findViewById(R.id.fndpNextMonth).performClick();
+            waitUntil(() -> header(view).equals("बैशाख २०८०"));
+            RecyclerView grid = view.findViewById(R.id.fndpDates);
+            assertEquals("", text(cell(grid, 11), R.id.indpDate));
+            assertEquals("१", text(cell(grid, 12), R.id.indpDate));
+            cell(grid, 12 + 14).performClick();
+            view.findViewById(R.id.fndpOkay).performClick();
+            // BS 2080-01-15 is AD 2023-04-28.
+            assertEquals("April 28, 2023", date.getText().toString());
+        }
     }
 
     @Test

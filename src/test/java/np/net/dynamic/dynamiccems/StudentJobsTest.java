@@ -22,7 +22,12 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
+import org.mockito.MockedStatic;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
 
 import np.net.dynamic.dynamiccems.ui.informatics.network.ObjServiceGenerator;
 import np.net.dynamic.dynamiccems.ui.informatics.utils.DateTime;
@@ -288,6 +293,32 @@ public class StudentJobsTest extends AppTestBase {
     }
 
     // ---- rules
+
+    /** On 17 December 2026, Poush 2083 began the day before: stepping English months skipped Kartik. */
+    @Test
+    public void attendanceStepsOneNepaliMonthAtATimeAndMarksTodayOnReturn() {
+        try (MockedStatic<Calendar> clock = clockAt(2026, 12, 17)) {
+            student();
+            View screen = drawer(R.id.student_nav_attendance);
+            RecyclerView grid = screen.findViewById(R.id.activity_main_recycler_view);
+            frames();
+            int width = row(grid, 0).getWidth();
+            List<String> shown = new ArrayList<>();
+            for (int button : new int[]{R.id.activity_main_prev, R.id.activity_main_prev, R.id.activity_main_prev,
+                    R.id.activity_main_next, R.id.activity_main_next, R.id.activity_main_next}) {
+                step(screen, button);
+                shown.add(text(screen, R.id.activity_main_month));
+            }
+            List<String> months = new ArrayList<>();
+            for (int month : new int[]{8, 7, 6, 7, 8, 9}) months.add(NepaliMonth.getNepaliMonth(month) + " " + DateTime.englishToUnicode("2083"));
+            assertEquals(months, shown);
+            frames();
+            assertEquals(width, row(grid, 0).getWidth());
+            // Poush 1 is a Wednesday: three blank cells, then today, Poush 2, marked.
+            assertEquals("2", text(row(grid, 4), R.id.single_item_calendar_txtDay));
+            assertEquals(root.getColor(R.color.colorPrimary), background(row(grid, 4)));
+        }
+    }
 
     /** Rohan (student 5) was present 23 days and on leave on day 27 of the seed month, never absent or late. */
     @Test

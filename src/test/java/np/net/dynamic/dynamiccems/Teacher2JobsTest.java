@@ -427,6 +427,26 @@ public class Teacher2JobsTest extends AppTestBase {
     }
 
     @Test
+    public void resultSummaryShowsEitherTheRowsOrTheEmptyLayout() {
+        View summary = open(R.id.nav_result_summary);
+        RecyclerView students = summary.findViewById(R.id.recycler_view);
+        View empty = summary.findViewById(R.id.empty_layout);
+        // Six A has first terminal results, Seven A none.
+        String[] classes = {"Six - A", "Seven - A", "Six - A"};
+        for (int i = 0; i < classes.length; i++) {
+            if (i > 0) tap(summary.findViewById(R.id.ftrs_floatingActionButton));
+            View selection = latest();
+            choose(selection.findViewById(R.id.isfSelectClass), classes[i]);
+            choose(selection.findViewById(R.id.isfExaminationType), "First Terminal Examination");
+            ok(selection);
+            waitUntil(() -> summary.findViewById(R.id.progressbar).getVisibility() == View.GONE);
+            boolean results = i != 1;
+            assertEquals(results, students.isShown());
+            assertEquals(!results, empty.isShown());
+        }
+    }
+
+    @Test
     public void changedPasswordMustMatchAndTheOldOneNoLongerLogsIn() throws Exception {
         open(R.id.nav_personal_change_password);
         try {

@@ -10,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -165,13 +168,28 @@ public class TeacherJobsTest extends AppTestBase {
             LinearLayout boxes = row(rows, i).findViewById(R.id.checkbox_linear);
             assertEquals(3, boxes.getChildCount());
             ((CheckBox) boxes.getChildAt(1)).setChecked(true);
-            row(rows, i).findViewById(R.id.add_student_row).performClick();
-            frames();
+            tapOnScreen(row(rows, i).findViewById(R.id.add_student_row));
         }
         toast("CAS marks saved.", () -> cas.getView().findViewById(R.id.cas_floatingActionButton).performClick());
         assertEquals(4, rows.getAdapter().getItemCount());
         assertEquals(3, cas.getMarkEntryCollList().size());
         for (MarkEntryColl sent : cas.getMarkEntryCollList()) assertEquals(new MarkEntryColl(sent.getStudentId(), 2, true, 10.0), sent);
+    }
+
+    /** Brings the view onto the screen as a user's swipe would, checks that it lies within it, and taps it there. */
+    void tapOnScreen(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        frames();
+        View screen = teacher.getWindow().getDecorView();
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        assertTrue("off the screen at x " + at[0], at[0] >= 0 && at[0] + view.getWidth() <= screen.getWidth()
+                && at[1] >= 0 && at[1] + view.getHeight() <= screen.getHeight());
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        frames();
     }
 
     @Test

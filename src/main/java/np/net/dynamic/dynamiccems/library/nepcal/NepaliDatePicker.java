@@ -21,6 +21,8 @@ import np.net.dynamic.dynamiccems.library.nepcal.adapter.DateAdapter;
 import np.net.dynamic.dynamiccems.library.nepcal.async.PrepareNepaliDateAsync;
 import np.net.dynamic.dynamiccems.ui.informatics.utils.DateTime;
 import np.net.dynamic.dynamiccems.ui.informatics.utils.DynamicCalendar;
+import np.net.dynamic.dynamiccems.ui.informatics.utils.miti.Date;
+import np.net.dynamic.dynamiccems.ui.informatics.utils.miti.DateUtils;
 
 /**
  * Dialog that shows one Nepali month as a day grid. Okay hands the tapped day to the registered
@@ -29,7 +31,7 @@ import np.net.dynamic.dynamiccems.ui.informatics.utils.DynamicCalendar;
 public class NepaliDatePicker extends DialogFragment implements View.OnClickListener {
     /**
      * Captured once, when the dialog is created. It is used only to decide whether the displayed
-     * Gregorian month is the current one.
+     * Nepali month is the current one.
      */
     private final Calendar TODAY = Calendar.getInstance();
     /**
@@ -86,21 +88,18 @@ public class NepaliDatePicker extends DialogFragment implements View.OnClickList
 
         // ImageButtons step the month; Buttons confirm or cancel.
         if (view instanceof ImageButton) {
-            calendarRef.set(Calendar.DAY_OF_MONTH, 1);
-            if (id == R.id.fndpPrevMonth) {
-                decreaseDateByOneMonth();
-            } else if (id == R.id.fndpNextMonth) {
-                increaseDateByOneMonth();
-            }
-            calendarRef.set(Calendar.DAY_OF_MONTH, Math.min(TODAY.get(Calendar.DAY_OF_MONTH), calendarRef.getActualMaximum(Calendar.DAY_OF_MONTH)));
+            // Steps one Nepali month: to the day after (or before) the shown one, as the event
+            // calendar does. In today's month the picker is on today, whose day is marked.
+            boolean next = id == R.id.fndpNextMonth;
+            DynamicCalendar.DynamicDate shown = nepaliDateOf(calendarRef), today = nepaliDateOf(TODAY);
+            Calendar edge = DateUtils.getEnglishDate(new Date(shown.NYear, shown.NMonth, next ? shown.NDaysInMonth : 1)).getCalendar();
+            edge.add(Calendar.DAY_OF_MONTH, next ? 1 : -1);
+            shown = nepaliDateOf(edge);
+            boolean isCurrentMonth = shown.NYear == today.NYear && shown.NMonth == today.NMonth;
+            calendarRef = isCurrentMonth ? (Calendar) TODAY.clone() : edge;
             // Each step starts a fresh async load. The header and grid change only when
             // nepaliDateReadyListener fires.
             getNepaliDateFrom(calendarRef);
-
-            // Compares Gregorian year and month. Today's cell is highlighted only while the
-            // displayed month matches TODAY.
-            boolean isCurrentMonth = (calendarRef.get(Calendar.YEAR) == TODAY.get(Calendar.YEAR))
-                    && (calendarRef.get(Calendar.MONTH) == TODAY.get(Calendar.MONTH));
 
             dateAdapter.setIsCurrentMonth(isCurrentMonth);
         } else if (view instanceof Button) {
@@ -119,28 +118,9 @@ public class NepaliDatePicker extends DialogFragment implements View.OnClickList
         }
     }
 
-    /**
-     * Handles the year rollover by hand: month 11 plus one becomes month 0 of the next year.
-     */
-    private void increaseDateByOneMonth() {
-        if (calendarRef.get(Calendar.MONTH) + 1 > 11) {
-            calendarRef.set(Calendar.YEAR, calendarRef.get(Calendar.YEAR) + 1);
-            calendarRef.set(Calendar.MONTH, 0);
-        } else {
-            calendarRef.set(Calendar.MONTH, calendarRef.get(Calendar.MONTH) + 1);
-        }
-    }
-
-    /**
-     * Month 0 minus one becomes month 11 of the previous year.
-     */
-    private void decreaseDateByOneMonth() {
-        if (calendarRef.get(Calendar.MONTH) - 1 < 0) {
-            calendarRef.set(Calendar.YEAR, calendarRef.get(Calendar.YEAR) - 1);
-            calendarRef.set(Calendar.MONTH, 11);
-        } else {
-            calendarRef.set(Calendar.MONTH, calendarRef.get(Calendar.MONTH) - 1);
-        }
+    private static DynamicCalendar.DynamicDate nepaliDateOf(Calendar day) {
+        return new DynamicCalendar(DynamicCalendar.DateStyles.NEPALI)
+                .engToNep(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
     }
 
     private void initViews() {

@@ -110,6 +110,8 @@ public class StudentAttendanceFragment extends StudentBasicFragment implements V
 
         activityMainRecyclerView = view.findViewById(R.id.activity_main_recycler_view);
         activityMainMonth = view.findViewById(R.id.activity_main_month);
+        activityMainRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
+        activityMainRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.HORIZONTAL));
 
 
         nepaliEnglish = view.findViewById(R.id.ncEngDate);
@@ -267,8 +269,6 @@ public class StudentAttendanceFragment extends StudentBasicFragment implements V
         if (getContext() == null) {
             return;
         } else {
-            activityMainRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
-            activityMainRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.HORIZONTAL));
             activityMainRecyclerView.setLayoutManager(layoutManager);
             activityMainRecyclerView.setAdapter(studentAttendanceCalendarAdapter);
             nepaliEnglish.setText(getMonthName());
@@ -319,12 +319,14 @@ public class StudentAttendanceFragment extends StudentBasicFragment implements V
                 break;
         }
         nepaliEnglish.setText(getMonthName());
-        // The Nepali month shown next comes from converting the new English month with the
-        // unchanged englishDay.
-        dt = dynamicCalendar.engToNep(englishYear, englishMonth, englishDay);
+        // The new month is the one of the day after (or before) the shown Nepali month.
+        boolean next = v.getId() == R.id.activity_main_next;
+        Calendar edge = DateUtils.getEnglishDate(new Date(dt.NYear, dt.NMonth, next ? dt.NDaysInMonth : 1)).getCalendar();
+        edge.add(Calendar.DAY_OF_MONTH, next ? 1 : -1);
+        dt = dynamicCalendar.engToNep(edge.get(Calendar.YEAR), edge.get(Calendar.MONTH) + 1, edge.get(Calendar.DAY_OF_MONTH));
 
         if (dt == null) {
-            // When the conversion yields null, the grid is not rebuilt.
+            // Outside the years the calendar knows, the grid is not rebuilt.
             return;
         } else {
             nepaliCalendar();

@@ -251,6 +251,7 @@ public class TeacherResultSummaryFragment extends TeacherBasicFragment implement
         progressbar.setVisibility(View.GONE);
         if (list != null && list.size() > 0) {
             recyclerView.setVisibility(View.VISIBLE);
+            emptyLayout.setVisibility(View.GONE);
             adapter = new TeacherResultSummaryAdapter(getFragmentManager(), list);
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             recyclerView.setAdapter(adapter);
@@ -259,6 +260,7 @@ public class TeacherResultSummaryFragment extends TeacherBasicFragment implement
             adapter.setOnSummaryClickListener(position -> changeFragment(SingleStudentResultFragment.newInstance(param
                     , adapter.getStudentId(position))));
         } else {
+            recyclerView.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.VISIBLE);
         }
     }
