@@ -21,7 +21,6 @@ import np.net.dynamic.dynamiccems.library.nepcal.adapter.DateAdapter;
 import np.net.dynamic.dynamiccems.library.nepcal.async.PrepareNepaliDateAsync;
 import np.net.dynamic.dynamiccems.ui.informatics.utils.DateTime;
 import np.net.dynamic.dynamiccems.ui.informatics.utils.DynamicCalendar;
-import np.net.dynamic.dynamiccems.ui.informatics.utils.miti.Date;
 import np.net.dynamic.dynamiccems.ui.informatics.utils.miti.DateUtils;
 
 /**
@@ -92,8 +91,7 @@ public class NepaliDatePicker extends DialogFragment implements View.OnClickList
             // calendar does. In today's month the picker is on today, whose day is marked.
             boolean next = id == R.id.fndpNextMonth;
             DynamicCalendar.DynamicDate shown = nepaliDateOf(calendarRef), today = nepaliDateOf(TODAY);
-            Calendar edge = DateUtils.getEnglishDate(new Date(shown.NYear, shown.NMonth, next ? shown.NDaysInMonth : 1)).getCalendar();
-            edge.add(Calendar.DAY_OF_MONTH, next ? 1 : -1);
+            Calendar edge = DateUtils.dayBesideMonth(shown, next);
             shown = nepaliDateOf(edge);
             boolean isCurrentMonth = shown.NYear == today.NYear && shown.NMonth == today.NMonth;
             calendarRef = isCurrentMonth ? (Calendar) TODAY.clone() : edge;

@@ -19,4 +19,14 @@ public class DateUtils {
         return new Date(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1,
                 calendar.get(Calendar.DAY_OF_MONTH));
     }
+
+    /**
+     * The English day after (next) or before the given Nepali month: the first step out of it,
+     * whatever day of the English month that is.
+     */
+    public static Calendar dayBesideMonth(DynamicCalendar.DynamicDate month, boolean next) {
+        Calendar edge = getEnglishDate(new Date(month.NYear, month.NMonth, next ? month.NDaysInMonth : 1)).getCalendar();
+        edge.add(Calendar.DAY_OF_MONTH, next ? 1 : -1);
+        return edge;
+    }
 }

@@ -233,8 +233,7 @@ public class EventCalendarFragment extends Fragment implements View.OnClickListe
         // The new month is the one of the day after (or before) the shown Nepali month. If the
         // conversion returns null, the grid is not rebuilt.
         boolean next = view.getId() == R.id.activity_main_next;
-        Calendar edge = DateUtils.getEnglishDate(new Date(dt.NYear, dt.NMonth, next ? dt.NDaysInMonth : 1)).getCalendar();
-        edge.add(Calendar.DAY_OF_MONTH, next ? 1 : -1);
+        Calendar edge = DateUtils.dayBesideMonth(dt, next);
         dt = dynamicCalendar.engToNep(edge.get(Calendar.YEAR), edge.get(Calendar.MONTH) + 1, edge.get(Calendar.DAY_OF_MONTH));
         if (dt != null) {
             nepaliCalendar();
