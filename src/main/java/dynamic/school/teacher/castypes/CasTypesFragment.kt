@@ -49,6 +49,7 @@ class CasTypesFragment : TeacherBasicFragment() {
 
     var putCasMarkEntryParam = PutCasMarkEntryParam()
     var markEntryCollList = ArrayList<MarkEntryColl>()
+    private var isConfigDone = false
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -125,7 +126,12 @@ class CasTypesFragment : TeacherBasicFragment() {
         if (!userVisibleHint) {
             return
         }
-        showConfigDialog()
+        if (!isConfigDone) {
+            showConfigDialog()
+        } else {
+            // onPause cleared the subtitle; the chosen class is shown again.
+            changeSubTitle("Class " + putCasMarkEntryParam.className + "-" + putCasMarkEntryParam.sectionName + " | " + "Date " + putCasMarkEntryParam.examDate)
+        }
         val toolbarTitle = getString(R.string.cas_marks_entry)
         changeTitle(toolbarTitle)
     }
@@ -134,6 +140,7 @@ class CasTypesFragment : TeacherBasicFragment() {
         val dialog = CasEntryConfigDialog().newInstance()
         dialog.setOnConfigComplete(object : CasEntryConfigDialog.OnConfigComplete {
             override fun onConfigComplete(casMarkEntryParam: PutCasMarkEntryParam) {
+                isConfigDone = true
                 showProgressBar()
                 markEntryCollList.clear()
                 viewModel.getStudentList(casMarkEntryParam.classId, casMarkEntryParam.sectionId)
@@ -168,6 +175,7 @@ class CasTypesFragment : TeacherBasicFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        isConfigDone = false
         changeSubTitle("")
     }
 
@@ -361,6 +369,7 @@ class CasTypesFragment : TeacherBasicFragment() {
     private fun showNoData() {
         progressBar.visibility = View.GONE
         recyclerView.visibility = View.GONE
+        studentNameRecycler.visibility = View.GONE
         floatingBtn.visibility = View.GONE
         emptyLayout.visibility = View.VISIBLE
     }
