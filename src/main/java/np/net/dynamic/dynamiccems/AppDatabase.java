@@ -34,6 +34,9 @@ public abstract class AppDatabase extends RoomDatabase {
      * Drops the instance, so the next getAppDatabase opens a new one.
      */
     public static synchronized void destroyInstance() {
+        if (instance != null) {
+            instance.close();
+        }
         instance = null;
     }
 }
