@@ -37,7 +37,7 @@ public class NepaliDatePicker extends DialogFragment implements View.OnClickList
      * Index 0 labels the cancel button and index 1 the okay button (see attachListeners).
      */
     private final String[] arrOptionString = {"रद्द", "चयन"};
-    private Calendar calendarRef;
+    private Calendar calendarRef = Calendar.getInstance();
     private OnDateSelected dateSelectedListener;
     private DateAdapter dateAdapter;
     private DynamicCalendar.DateModel preparedNepaliDate;
@@ -47,8 +47,8 @@ public class NepaliDatePicker extends DialogFragment implements View.OnClickList
     private TextView headerYear;
 
     /**
-     * calendarRef is assigned only here, and initViews reads it straight away, so create the
-     * dialog through this factory.
+     * calendarRef starts at today, and initViews reads it straight away; create the dialog
+     * through this factory.
      */
     public static NepaliDatePicker newInstance() {
         NepaliDatePicker nepaliDatePicker = new NepaliDatePicker();
@@ -93,6 +93,8 @@ public class NepaliDatePicker extends DialogFragment implements View.OnClickList
             DynamicCalendar.DynamicDate shown = nepaliDateOf(calendarRef), today = nepaliDateOf(TODAY);
             Calendar edge = DateUtils.dayBesideMonth(shown, next);
             shown = nepaliDateOf(edge);
+            // Outside the years the calendar knows, the shown month stays.
+            if (shown == null) return;
             boolean isCurrentMonth = shown.NYear == today.NYear && shown.NMonth == today.NMonth;
             calendarRef = isCurrentMonth ? (Calendar) TODAY.clone() : edge;
             // Each step starts a fresh async load. The header and grid change only when
@@ -217,14 +219,13 @@ public class NepaliDatePicker extends DialogFragment implements View.OnClickList
     };
 
     /**
-     * Drops every callback when the dialog stops. Okay stays inert until
+     * Drops the selection callbacks when the dialog stops. Okay stays inert until
      * setOnDateSelectionComplete is called again.
      */
     @Override
     public void onStop() {
         super.onStop();
         dateSelectedListener = null;
-        nepaliDateReadyListener = null;
         onDaySelectedListener = null;
     }
 
