@@ -52,10 +52,11 @@ public class DateAdapter extends RecyclerView.Adapter<DateAdapter.ViewHolder> {
 
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, final int position) {
-        // Padding cells are blanked and skip colouring. Their empty text keeps ViewHolder.onClick
+        // Padding cells are blanked and drawn white. Their empty text keeps ViewHolder.onClick
         // from reporting them.
         if (dateList.get(position).equals(String.valueOf(NOT_INITIALIZED))) {
             viewHolder.date.setText("");
+            changeBgToWhite(viewHolder);
             return;
         }
 
