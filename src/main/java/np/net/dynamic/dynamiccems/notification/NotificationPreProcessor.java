@@ -56,7 +56,7 @@ public class NotificationPreProcessor extends NotificationExtenderService {
         OSNotificationPayload payload = notification.payload;
         String heading = payload.title,
                 content = payload.body;
-        JSONObject data = payload.additionalData;
+        JSONObject data = payload.additionalData != null ? payload.additionalData : new JSONObject();
         // A missing entityid becomes -1, which matches no branch below, so nothing is shown. A
         // missing id is also -1, so it never counts as "everyone" (0).
         int id = data.optInt(KEY_ID, FALLBACK_INT);
@@ -84,11 +84,11 @@ public class NotificationPreProcessor extends NotificationExtenderService {
                 // An id of 0 means every student sees it. Any other id shows it only to the
                 // student whose stored student_id matches, e.g. id 57 shows only when student_id
                 // is 57.
-                showNotification = (id != IGNORE_ID) ? (id == prefId) : true;   //student id
+                showNotification = loggedInUser == 1 && ((id != IGNORE_ID) ? (id == prefId) : true);   //student id
                 Log.i("BQ7CH72", "NOTIFY_STUDENTS ; showNotification = " + showNotification + " studentId = " + prefId + " id = " + id);
             } else if (msgType == NOTIFY_TEACHERS) {
                 int prefId = pref.getInt("employee_id");
-                showNotification = (id != IGNORE_ID) ? (id == prefId) : true;   //teacher id
+                showNotification = loggedInUser == 3 && ((id != IGNORE_ID) ? (id == prefId) : true);   //teacher id
                 Log.i("BQ7CH72", "NOTIFY_TEACHERS ; showNotification = " + showNotification + " teacherId = " + prefId + " id = " + id);
             }
         } else if (entityId == ENT_STUDENT) {
