@@ -32,6 +32,7 @@ class MyDownloadsActivity : BaseActivity() {
 
     private var currentDownloadIndex = 0
     private var currentDownloadUrl: String? = null
+    private var downloadFailed = false
 
     /**
      * Every terminal outcome (error, complete, cancel, pause) moves to the next URL, so one failed
@@ -42,6 +43,7 @@ class MyDownloadsActivity : BaseActivity() {
         }
 
         override fun onError(error: Error?) {
+            downloadFailed = true
             prepareNextAndContinueDownloading()
         }
 
@@ -50,10 +52,12 @@ class MyDownloadsActivity : BaseActivity() {
         }
 
         override fun onCancel() {
+            downloadFailed = true
             prepareNextAndContinueDownloading()
         }
 
         override fun onPause() {
+            downloadFailed = true
             prepareNextAndContinueDownloading()
         }
 
@@ -98,6 +102,7 @@ class MyDownloadsActivity : BaseActivity() {
                     urls?.firstOrNull()?.let {
                         dialogFragment.show(supportFragmentManager, "adasdadasd")
                         currentDownloadUrl = it
+                        downloadFailed = false
                         downloadNext()
                     }
 
@@ -126,7 +131,12 @@ class MyDownloadsActivity : BaseActivity() {
         if (currentDownloadIndex >= urls!!.size) {
             Timber.d("we have successfully completed download.")
             dialogFragment.dismissDialogView()
-            Toast.makeText(this, "Attachments Downloaded Successfully", Toast.LENGTH_SHORT).show()
+            if (downloadFailed) {
+                Toast.makeText(this, "Some attachments could not be downloaded", Toast.LENGTH_SHORT).show()
+            } else {
+                Toast.makeText(this, "Attachments Downloaded Successfully", Toast.LENGTH_SHORT).show()
+            }
+            downloadFailed = false
             currentDownloadIndex = 0
         } else {
 
@@ -142,7 +152,7 @@ class MyDownloadsActivity : BaseActivity() {
         if (currentDownloadUrl != null && urls != null) {
             // Strips the api/ segment from the base address and removes spaces instead of encoding
             // them, e.g. "files/a b.pdf" becomes base + "files/ab.pdf".
-            currentDownloadUrl = (ObjServiceGenerator.getBaseUrl().replace("api/","") + currentDownloadUrl).replace(" ","")
+            currentDownloadUrl = (ObjServiceGenerator.getBaseUrl().replace("api/","") + currentDownloadUrl!!.replace("\\","/")).replace(" ","")
             if (currentDownloadIndex >= urls!!.size) {
                 // no urls left to download
                 Timber.d("currentIndex is less than the size.")
