@@ -1,5 +1,6 @@
 package np.net.dynamic.dynamiccems.ui.admin.birthday;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -27,6 +28,7 @@ public class BirthdayRvAdapter extends RecyclerAdapter<BirthdayDetailsUiPoko, Bi
         private TextView name;
         private TextView type;
         private ImageView image;
+        private Drawable defaultImage;
 
         public BirthdayVh(View v) {
             super(v);
@@ -34,6 +36,7 @@ public class BirthdayRvAdapter extends RecyclerAdapter<BirthdayDetailsUiPoko, Bi
             name = v.findViewById(R.id.ibu_name);
             type = v.findViewById(R.id.ibu_type);
             image = v.findViewById(R.id.ibu_image);
+            defaultImage = image.getDrawable();
         }
 
         @Override
@@ -42,10 +45,12 @@ public class BirthdayRvAdapter extends RecyclerAdapter<BirthdayDetailsUiPoko, Bi
             // The date is shown exactly as received, with no formatting.
             date.setText(pojo.getDob());
             name.setText(pojo.getName());
-            // Any entry whose student flag is false is labelled Teacher. Only that branch sets the
-            // image.
-            if (pojo.isStudent()) type.setText("Student");
-            else {
+            // Any entry whose student flag is false is labelled Teacher. Students get the layout's
+            // original image.
+            if (pojo.isStudent()) {
+                image.setImageDrawable(defaultImage);
+                type.setText("Student");
+            } else {
                 image.setImageResource(R.drawable.ic_developer);
                 type.setText("Teacher");
             }
