@@ -286,6 +286,9 @@ public class AdminSummaryFragment extends AdminBasicFragment {
         birthdayCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (adminDashboardData == null) {
+                    return;
+                }
                 Bundle bundle = new Bundle();
                 // BirthdayDetailsFragment receives today's birthdays as a JSON string under this
                 // key.
