@@ -12,13 +12,19 @@ class NeutralDialogFragment : DialogFragment() {
     private var mBody = ""
     var showCancelDialog: Boolean = false
     /**
-     * Set only through newInstance and not kept in arguments. A system-recreated fragment has
-     * empty texts, and a button tap then throws on the unset listener.
+     * Set only through newInstance and not kept in arguments. A system-recreated fragment
+     * restores its texts from the saved state, and a button tap then only dismisses.
      */
     private lateinit var onInteractionListener: OnInteractionListener
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.let { state ->
+            mTitle = state.getString(KEY_TITLE) ?: mTitle
+            mBody = state.getString(KEY_BODY) ?: mBody
+            mButtonText = state.getString(KEY_BUTTON_TEXT) ?: mButtonText
+            showCancelDialog = state.getBoolean(KEY_SHOW_CANCEL, showCancelDialog)
+        }
         // Together with the builder flag, back presses and outside taps never dismiss. Only the
         // buttons act.
         isCancelable = false
@@ -43,12 +49,12 @@ class NeutralDialogFragment : DialogFragment() {
                     alertDialog.setOnShowListener {
                         alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE)
                             .setOnClickListener {
-                                onInteractionListener.onClick()
+                                if (::onInteractionListener.isInitialized) onInteractionListener.onClick() else dismiss()
                             }
                         if (showCancelDialog) {
                             alertDialog.getButton(AlertDialog.BUTTON_POSITIVE)
                                 .setOnClickListener {
-                                    onInteractionListener.onCancelled()
+                                    if (::onInteractionListener.isInitialized) onInteractionListener.onCancelled() else dismiss()
                                 }
                         }
                     }
@@ -61,7 +67,20 @@ class NeutralDialogFragment : DialogFragment() {
         super.onActivityCreated(savedInstanceState)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_TITLE, mTitle)
+        outState.putString(KEY_BODY, mBody)
+        outState.putString(KEY_BUTTON_TEXT, mButtonText)
+        outState.putBoolean(KEY_SHOW_CANCEL, showCancelDialog)
+    }
+
     companion object {
+        private const val KEY_TITLE = "title"
+        private const val KEY_BODY = "body"
+        private const val KEY_BUTTON_TEXT = "button_text"
+        private const val KEY_SHOW_CANCEL = "show_cancel"
+
         fun newInstance(title : String, body : String, buttonText : String , onInteractionListener: OnInteractionListener , showCancelDialog : Boolean = false) : NeutralDialogFragment {
             val fragment = NeutralDialogFragment()
             fragment.mTitle = title
