@@ -35,12 +35,26 @@ public class SplashScreenActivity extends BasicActivity {
 
         handler = new Handler();
         // finish() takes the splash off the back stack so Back cannot return to it, and
-        // overridePendingTransition(0, 0) right after it drops the exit animation.
-        handler.postDelayed(runnable = () -> {
+        // overridePendingTransition(0, 0) right after it drops the exit animation. onResume posts
+        // it.
+        runnable = () -> {
            startActivity(new Intent(SplashScreenActivity.this, DashboardActivity.class));
            finish();
            overridePendingTransition(0, 0);
-        }, DELAY);
+        };
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        handler.removeCallbacks(runnable);
+        handler.postDelayed(runnable, DELAY);
+    }
+
+    @Override
+    protected void onPause() {
+        handler.removeCallbacks(runnable);
+        super.onPause();
     }
 
     /**
