@@ -145,9 +145,11 @@ public class LoginActivity extends BasicActivity implements View.OnClickListener
         studentLoginObserver = studentLoginResponses -> {
             hideProgressDialog();
 
-            // A null or empty list only closes the dialog. A first element with studentId 0 means
-            // the credentials did not match.
-            if (studentLoginResponses != null && studentLoginResponses.size() > 0) {
+            // A null list comes from a failed request. An empty list only closes the dialog. A
+            // first element with studentId 0 means the credentials did not match.
+            if (studentLoginResponses == null) {
+                showMessage("There was a problem while logging in.");
+            } else if (studentLoginResponses.size() > 0) {
                 int studentId = studentLoginResponses.get(0).getStudentId();
 
                 if (studentId == 0) {
@@ -184,7 +186,10 @@ public class LoginActivity extends BasicActivity implements View.OnClickListener
         teacherLoginObserver = loginModels -> {
             hideProgressDialog();
 
-            if (loginModels != null && loginModels.size() > 0) {
+            // A null list comes from a failed request.
+            if (loginModels == null) {
+                showMessage("There was a problem while logging in.");
+            } else if (loginModels.size() > 0) {
                 // A userId of 0 in the first element means the credentials did not match.
                 int teacherId = loginModels.get(0).getUserId();
                 if (teacherId == 0) {

@@ -43,10 +43,12 @@ public class LoginViewModel extends ViewModel {
         loginCall.enqueue(new Callback<AdminLoginResponse>() {
             @Override
             public void onResponse(Call<AdminLoginResponse> call, Response<AdminLoginResponse> response) {
-                // For a non-2xx response nothing is posted, so the observer never fires and the
-                // activity's progress dialog stays open.
+                // For a non-2xx response null is posted, as in onFailure, so the observer can close
+                // the activity's progress dialog.
                 if (response.isSuccessful()) {
                     loginResponse.postValue(response.body());
+                } else {
+                    loginResponse.postValue(null);
                 }
             }
 
@@ -89,6 +91,8 @@ public class LoginViewModel extends ViewModel {
                 Timber.d("response was successful :: %s", response.isSuccessful());
                 if (response.isSuccessful()) {
                     isValidStudentLiveData.postValue(response.body());
+                } else {
+                    isValidStudentLiveData.postValue(null);
                 }
 
 
@@ -96,7 +100,7 @@ public class LoginViewModel extends ViewModel {
 
             @Override
             public void onFailure(Call<List<StudentLoginResponse>> call, Throwable t) {
-
+                isValidStudentLiveData.postValue(null);
             }
         });
 
@@ -162,12 +166,14 @@ public class LoginViewModel extends ViewModel {
                 Timber.d("response was successful :: %s", response.isSuccessful());
                 if (response.isSuccessful()) {
                     loginTeacherLiveData.postValue(response.body());
+                } else {
+                    loginTeacherLiveData.postValue(null);
                 }
             }
 
             @Override
             public void onFailure(Call<List<LoginModel>> call, Throwable t) {
-
+                loginTeacherLiveData.postValue(null);
             }
         });
 
