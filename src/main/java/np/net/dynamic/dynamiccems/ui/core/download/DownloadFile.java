@@ -62,6 +62,8 @@ public class DownloadFile extends AsyncTask<String, String, String> {
     @Override
     protected String doInBackground(String... f_url) {
         int count;
+        InputStream input = null;
+        OutputStream output = null;
         try {
             URL url = new URL(f_url[0]);
 
@@ -71,7 +73,7 @@ public class DownloadFile extends AsyncTask<String, String, String> {
             int lenghtOfFile = conection.getContentLength();
 
             // input stream to read file - with 8k buffer
-            InputStream input = new BufferedInputStream(url.openStream(), 8192);
+            input = new BufferedInputStream(url.openStream(), 8192);
 
             // Output stream to write file
             String timeStamp = new SimpleDateFormat("yyyy_MM_dd_HH_mm", Locale.US).format(new Date());
@@ -88,7 +90,7 @@ public class DownloadFile extends AsyncTask<String, String, String> {
                 directory.mkdirs();
             }
 
-            OutputStream output = new FileOutputStream(folder + fileName);
+            output = new FileOutputStream(folder + fileName);
 
             byte data[] = new byte[1024];
 
@@ -111,10 +113,14 @@ public class DownloadFile extends AsyncTask<String, String, String> {
             output.close();
             input.close();
 
+            isDownloaded = true;
             return "Downloaded at: " + folder + fileName;
 
         } catch (Exception e) {
-            Log.i("BQ7CH72ERR", e.getMessage());
+            Log.i("BQ7CH72ERR", String.valueOf(e.getMessage()));
+        } finally {
+            closeQuietly(output);
+            closeQuietly(input);
         }
 
         return "Could not download file please try again.";
@@ -134,7 +140,16 @@ public class DownloadFile extends AsyncTask<String, String, String> {
     @Override
     protected void onPostExecute(String filePath) {
         progressDialog.dismiss();
-        listener.onDownloadComplete(folder + fileName);
+        listener.onDownloadComplete(isDownloaded ? folder + fileName : DOWNLOAD_FAILED);
+    }
+
+    private static void closeQuietly(java.io.Closeable closeable) {
+        if (closeable == null) return;
+        try {
+            closeable.close();
+        } catch (Exception e) {
+            Log.i(TAG, "Could not close stream");
+        }
     }
 
     public void setDownloadCompleteListener(DownloadCompleteListener listener) {

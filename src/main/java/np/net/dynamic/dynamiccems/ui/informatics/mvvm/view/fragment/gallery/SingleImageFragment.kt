@@ -71,9 +71,11 @@ class SingleImageFragment(
 
     private fun executeDownload(uri: String?) {
         val downloadFile = DownloadFile(floatingActionButtonDownload?.context)
-        // The finished download is passed to OpenWithDefault.showOpenWith.
+        // The finished download is passed to OpenWithDefault.showOpenWith; a failed one is not.
         downloadFile.setDownloadCompleteListener {
-            OpenWithDefault.getInstance(floatingActionButtonDownload?.context).showOpenWith(it)
+            if (it != DownloadFile.DOWNLOAD_FAILED) {
+                OpenWithDefault.getInstance(floatingActionButtonDownload?.context).showOpenWith(it)
+            }
         }
         downloadFile.execute(uri)
     }
