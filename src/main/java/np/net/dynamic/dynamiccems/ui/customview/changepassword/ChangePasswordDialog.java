@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -32,6 +33,9 @@ public class ChangePasswordDialog extends DialogFragment {
     public static ChangePasswordDialog newInstance(UserType userType) {
         ChangePasswordDialog dialog = new ChangePasswordDialog();
         dialog.userType = userType;
+        Bundle args = new Bundle();
+        args.putSerializable("user_type", userType);
+        dialog.setArguments(args);
         return dialog;
     }
 
@@ -39,6 +43,9 @@ public class ChangePasswordDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         if (getContext() == null) return super.onCreateDialog(savedInstanceState);
+        if (userType == null && getArguments() != null) {
+            userType = (UserType) getArguments().getSerializable("user_type");
+        }
 
         View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_change_password, null);
         TextInputLayout currentPassword = view.findViewById(R.id.cpfPasswordCurrent);
@@ -120,7 +127,15 @@ public class ChangePasswordDialog extends DialogFragment {
     }
 
     private void notifyObservers(ChangePasswordResponse response) {
-        onPasswordChangedListener.onPasswordChange(response.getResponseMSG());
+        // A null response is a failed request. A dialog recreated by the system has lost its
+        // listener, so it shows the message and closes itself.
+        String message = response != null ? response.getResponseMSG() : getString(R.string.error_message);
+        if (onPasswordChangedListener != null) {
+            onPasswordChangedListener.onPasswordChange(message);
+        } else {
+            Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
+            dismiss();
+        }
     }
 
     public void setOnPasswordChangedListener(OnPasswordChanged onPasswordChangedListener) {
