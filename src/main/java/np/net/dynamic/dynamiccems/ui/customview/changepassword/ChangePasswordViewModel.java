@@ -39,11 +39,15 @@ public class ChangePasswordViewModel extends ViewModel {
                 if (response.isSuccessful()) {
                     Timber.i("Response received for password change.");
                     changePasswordResponseMutableLiveData.postValue(response.body());
+                } else {
+                    changePasswordResponseMutableLiveData.postValue(null);
                 }
             }
 
             @Override
             public void onFailure(Call<ChangePasswordResponse> call, Throwable t) {
+                Timber.e(t, "Password change request failed.");
+                changePasswordResponseMutableLiveData.postValue(null);
             }
         });
     }
