@@ -89,7 +89,12 @@ public class DynamicDialogBuilder extends Dialog {
     }
 
     public DynamicDialogBuilder setNegetiveClick(View.OnClickListener listener) {
-        negative.setOnClickListener(listener);
+        negative.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onClick(v);
+            }
+            dismiss();
+        });
         return this;
     }
 
