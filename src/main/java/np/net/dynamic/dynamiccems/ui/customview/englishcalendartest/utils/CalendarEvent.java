@@ -23,8 +23,7 @@ public class CalendarEvent
      */
     public List<String> getWeekends(Calendar calendarInstance)
     {
-        // Any earlier non-empty result is returned unchanged, whichever method filled it, so the
-        // argument only matters on the first fill.
+        // Any earlier non-empty result is returned unchanged.
         if (saturdayList.size() != 0)
         {
             return saturdayList;
@@ -63,12 +62,8 @@ public class CalendarEvent
 
     public List<String> getWeekendsForMonth(Calendar calendarInstance, int day)
     {
-        // Shares the list with getWeekends, so a filled list is returned whatever weekday or month
-        // is asked for.
-        if (saturdayList.size() != 0)
-        {
-            return saturdayList;
-        }
+        // Builds a fresh list on each call, so the weekday and month asked for always apply.
+        final List<String> saturdayList = new ArrayList<>();
 
         Timber.i("getWeekendsForMonth: WORKSSLAKJDKSKJDLKS");
         final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
