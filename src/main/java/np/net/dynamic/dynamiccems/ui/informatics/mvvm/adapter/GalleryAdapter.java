@@ -70,6 +70,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryViewHolder> {
         holder.singleItemGalleryTxtTitle.setText(model.getTitle());
 
         holder.description.setText(model.getDescription());
+        holder.description.setVisibility(showDescription ? View.VISIBLE : View.GONE);
 
         // The listener is set on every bind so that it captures the model for this position.
         holder.singleItemGalleryRelativeLayout.setOnClickListener(view ->
