@@ -120,6 +120,8 @@ public class NepaliCalendarAdapter extends RecyclerView.Adapter<NepaliCalendarVi
             holder.root.setBackgroundColor(context.getResources().getColor(R.color.colorPrimary));
             holder.singleItemCalendarTxtDay.setTextColor(Color.WHITE);
             holder.singleItemCalendarTxtEngDay.setTextColor(Color.WHITE);
+        } else {
+            holder.root.setBackgroundColor(Color.TRANSPARENT);
         }
 
     }
