@@ -60,12 +60,16 @@ public class UpcomingEventsAdapter extends RecyclerView.Adapter<UpcomingEventsVi
     }
 
     /**
-     * Null or empty colour leaves the view untouched. Any other value must be a format
+     * Null or empty colour clears the view's background. Any other value must be a format
      * Color.parseColor accepts, such as "#FF0000" or "red", or it throws IllegalArgumentException.
      */
     private void setColor(TextView hd, String color) {
-        if (hd == null || color == null || color.isEmpty())
+        if (hd == null)
             return;
+        if (color == null || color.isEmpty()) {
+            hd.setBackground(null);
+            return;
+        }
         hd.setBackgroundColor(Color.parseColor(color));
         hd.setTextColor(Color.WHITE);
     }
