@@ -165,7 +165,7 @@ public class DashboardActivity extends BaseActivity
       toggle.syncState();
     } else {
       changeIcon(R.drawable.ic_arrow_back);
-      toggle.setDrawerIndicatorEnabled(true);
+      toggle.setDrawerIndicatorEnabled(false);
       actionBar.setDisplayHomeAsUpEnabled(true);
       toolbar.setNavigationOnClickListener(view -> onBackPressed());
     }
@@ -365,11 +365,12 @@ public class DashboardActivity extends BaseActivity
   }
 
   /**
-   * Starts a fresh DashboardActivity with no animation. This instance is not finished here.
+   * Starts a fresh DashboardActivity with no animation and finishes this instance.
    */
   private void restartActivity() {
     Intent intent = new Intent(getApplicationContext(), DashboardActivity.class);
     startActivity(intent);
+    finish();
     overridePendingTransition(0, 0);
   }
 
