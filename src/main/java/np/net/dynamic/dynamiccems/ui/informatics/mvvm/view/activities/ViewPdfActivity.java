@@ -157,6 +157,9 @@ public class ViewPdfActivity extends AppCompatActivity {
         }
 
         @Override public void onError(Error error) {
+          hideProgressBar();
+          Toast.makeText(getApplicationContext(), "Error displaying PDF", Toast.LENGTH_SHORT).show();
+          Timber.d(error, "ERR");
         }
 
         private void downloadErrorActions(com.downloader.Error error) {
@@ -201,6 +204,8 @@ public class ViewPdfActivity extends AppCompatActivity {
         }
 
         @Override public void onError(Error error) {
+          Toast.makeText(getApplicationContext(), "Error saving PDF", Toast.LENGTH_SHORT).show();
+          Timber.d(error, "ERR");
         }
 
         private void downloadErrorActions(com.downloader.Error error) {
