@@ -65,9 +65,9 @@ public class AboutSchoolFragment extends InformaticsBaseFragment implements View
     private void updateView(View view) {
         AboutSchoolViewModel schoolViewModel = ViewModelProviders.of(this).get(AboutSchoolViewModel.class);
 
-        // The fragment is the lifecycle owner, so updates stop once it is destroyed. A non-empty
+        // The fragment's view is the lifecycle owner, so updates stop once the view is destroyed. A non-empty
         // list uses only index 0; any later entries are ignored.
-        schoolViewModel.getDataList().observe(this, getCompanyResponses -> {
+        schoolViewModel.getDataList().observe(getViewLifecycleOwner(), getCompanyResponses -> {
             if (getCompanyResponses != null && getCompanyResponses.size() > 0) {
                 GetCompanyResponse companyResponse = getCompanyResponses.get(0);
 

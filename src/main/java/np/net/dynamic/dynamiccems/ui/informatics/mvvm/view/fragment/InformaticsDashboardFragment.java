@@ -76,7 +76,7 @@ public class InformaticsDashboardFragment extends InformaticsBaseFragment implem
         super.onActivityCreated(savedInstanceState);
         dashboardViewModel = ViewModelProviders.of(this).get(DashboardViewModel.class);
         GalleryViewModel galleryViewModel = ViewModelProviders.of(this).get(GalleryViewModel.class);
-        galleryViewModel.getDataList().observe(this, list -> {
+        galleryViewModel.getDataList().observe(getViewLifecycleOwner(), list -> {
             recyclerProgressBar.setVisibility(View.GONE);
             // Null and empty lists both show the empty layout and leave the gallery list as it
             // was. The notice observer shows the same empty layout.
@@ -111,7 +111,7 @@ public class InformaticsDashboardFragment extends InformaticsBaseFragment implem
         if (view==null)return;
         // Each emission adds one slide per item to the slider. The transformer, indicator and
         // animation are set only when the list is non-empty.
-        dashboardViewModel.getDataList().observe(this, list -> {
+        dashboardViewModel.getDataList().observe(getViewLifecycleOwner(), list -> {
             if (list!=null) {
                 if (list.size() > 0) {
                     for (ImageSliderModel slider : list) {
@@ -137,7 +137,7 @@ public class InformaticsDashboardFragment extends InformaticsBaseFragment implem
             }
         });
         NoticeViewModel model_board = ViewModelProviders.of(this).get(NoticeViewModel.class);
-        model_board.getDataList().observe(this, notice -> {
+        model_board.getDataList().observe(getViewLifecycleOwner(), notice -> {
             // The list is shown and the spinner hidden on every emission. For a null or empty
             // result, the empty layout is shown as well.
             recyclerView.setVisibility(View.VISIBLE);

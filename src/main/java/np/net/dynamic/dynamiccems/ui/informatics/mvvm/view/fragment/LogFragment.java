@@ -76,7 +76,7 @@ public class LogFragment extends Fragment {
     private void updateView() {
         Log.i("test_info", "Student id:" + pref.getInt("student_id") + "/" + pref.getInt("employee_id") + "/" + pref.getInt("user_type"));
         // The ids are passed in the order student, employee, user type, all read from Pref.
-        mViewModel.getNotificationLog(pref.getInt("student_id"), pref.getInt("employee_id"), pref.getInt("user_type")).observe(this, response -> {
+        mViewModel.getNotificationLog(pref.getInt("student_id"), pref.getInt("employee_id"), pref.getInt("user_type")).observe(getViewLifecycleOwner(), response -> {
             progressbar.setVisibility(View.GONE);
             if (response != null) {
                 // Only a non-empty list fills the list and returns early. Null or empty falls
