@@ -46,7 +46,7 @@ public class ContactsFragment extends InformaticsBaseFragment {
 
 
     private void updateView(View view) {
-        contactsViewModel.getDataList().observe(this, contactResponses -> {
+        contactsViewModel.getDataList().observe(getViewLifecycleOwner(), contactResponses -> {
             // The progress bar is hidden on every emission, whether or not any data arrived.
             progressbar.setVisibility(View.GONE);
             if (contactResponses != null && contactResponses.size() > 0) {
