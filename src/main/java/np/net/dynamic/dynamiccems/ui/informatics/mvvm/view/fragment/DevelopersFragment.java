@@ -50,7 +50,7 @@ public class DevelopersFragment extends InformaticsBaseFragment {
 
 
     private void updateViews(View view) {
-        developersViewModel.getDataList().observe(this, developerModels -> {
+        developersViewModel.getDataList().observe(getViewLifecycleOwner(), developerModels -> {
             if (developerModels != null && developerModels.size() > 0) {
                 DeveloperModel developerModel = developerModels.get(0);
                 try {
