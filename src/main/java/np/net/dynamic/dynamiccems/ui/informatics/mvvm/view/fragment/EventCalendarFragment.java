@@ -234,8 +234,9 @@ public class EventCalendarFragment extends Fragment implements View.OnClickListe
         // conversion returns null, the grid is not rebuilt.
         boolean next = view.getId() == R.id.activity_main_next;
         Calendar edge = DateUtils.dayBesideMonth(dt, next);
-        dt = dynamicCalendar.engToNep(edge.get(Calendar.YEAR), edge.get(Calendar.MONTH) + 1, edge.get(Calendar.DAY_OF_MONTH));
-        if (dt != null) {
+        DynamicCalendar.DynamicDate converted = dynamicCalendar.engToNep(edge.get(Calendar.YEAR), edge.get(Calendar.MONTH) + 1, edge.get(Calendar.DAY_OF_MONTH));
+        if (converted != null) {
+            dt = converted;
             nepaliCalendar();
         }
     }
