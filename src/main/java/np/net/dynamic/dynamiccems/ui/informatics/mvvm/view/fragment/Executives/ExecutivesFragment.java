@@ -59,11 +59,12 @@ public class ExecutivesFragment extends InformaticsBaseFragment {
 
         // Registered after onViewCreated, so the views and viewModel fields are already set when
         // the observer runs.
-        viewModel.getDataList().observe(this,executivesModels ->{
+        viewModel.getDataList().observe(getViewLifecycleOwner(),executivesModels ->{
 
             // Hidden on every emission; only the null or empty branch shows it again.
             emptyLayout.setVisibility(View.GONE);
             if(executivesModels != null && executivesModels.size() > 0){
+                linearLayout2.setVisibility(View.VISIBLE);
                 // Uses the child fragment manager so the pages belong to this fragment; a new
                 // adapter replaces all tabs on each emission.
                 ViewPagerAdapter adapter = new ViewPagerAdapter(getChildFragmentManager());
