@@ -40,8 +40,8 @@ public class MoreFragment extends InformaticsBaseFragment {
     }
 
     /**
-     * Create this fragment only through this method, because the adapter is assigned only here and
-     * onViewCreated uses it immediately.
+     * Creates this fragment with its adapter; onViewCreated creates the adapter if the system
+     * re-created the fragment without this method.
      */
     public static MoreFragment newInstance() {
 
@@ -59,6 +59,9 @@ public class MoreFragment extends InformaticsBaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ivLogo = view.findViewById(R.id.imageView24);
+        if (moreFragmentAdapter == null) {
+            moreFragmentAdapter = new MoreFragmentAdapter();
+        }
 
         //click listener
         moreFragmentAdapter.setMoreItemClickListener(position -> {
