@@ -54,7 +54,7 @@ public class GalleryFragment extends InformaticsBaseFragment implements GalleryA
 
     private void updateView(View view) {
         GalleryViewModel viewModel = ViewModelProviders.of(this).get(GalleryViewModel.class);
-        viewModel.getDataList().observe(this, list -> {
+        viewModel.getDataList().observe(getViewLifecycleOwner(), list -> {
             progressbar.setVisibility(View.GONE);
             // A null or empty list shows the empty view and leaves the recycler at its layout
             // visibility.
