@@ -64,9 +64,9 @@ public class NoticeFragment extends InformaticsBaseFragment implements NoticeAda
 
     private void updateView(final View view) {
 
-        // The owner is the fragment, not its view, so this observer lives until the fragment
-        // itself is destroyed.
-        noticeViewHolder.getDataList().observe(this, noticeModels -> {
+        // The owner is the fragment's view, so this observer lives until the view
+        // is destroyed.
+        noticeViewHolder.getDataList().observe(getViewLifecycleOwner(), noticeModels -> {
 
             progressbar.setVisibility(View.GONE);
 
