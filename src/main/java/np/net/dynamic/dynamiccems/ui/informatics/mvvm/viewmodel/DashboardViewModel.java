@@ -1,5 +1,7 @@
 package np.net.dynamic.dynamiccems.ui.informatics.mvvm.viewmodel;
 
+import android.util.Log;
+
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
@@ -34,10 +36,11 @@ public class DashboardViewModel extends ViewModel {
                 }
             }
 
-            // Failures are dropped, so the LiveData stays unset and observers never fire.
+            // Failures post null, so observers fire and can see that no list arrived.
             @Override
             public void onFailure(Call<List<ImageSliderModel>> call, Throwable t) {
-
+                Log.e(TAG, "Image slider request failed", t);
+                imageSliderLiveData.postValue(null);
             }
         });
     }
