@@ -66,21 +66,25 @@ public class LoginViewModel extends ViewModel {
             public void onResponse(Call<List<StudentLoginResponse>> call, Response<List<StudentLoginResponse>> response) {
                 // Logs only the success flag, never the body.
                 Timber.d("response was successful :: %s", response.isSuccessful());
-                // Failed logins, both non-2xx and network errors, post nothing, so the screen gets
-                // no signal to stop waiting.
+                // Failed logins, both non-2xx and network errors, post null, so the screen gets
+                // a signal to stop waiting.
                 if (response.isSuccessful())
                     studentloginLiveData.postValue(response.body());
+                else
+                    studentloginLiveData.postValue(null);
             }
 
             @Override
             public void onFailure(Call<List<StudentLoginResponse>> call, Throwable t) {
+                Timber.e(t, "student login failed");
+                studentloginLiveData.postValue(null);
             }
         });
         return studentloginLiveData;
     }
 
     /**
-     * Sends username and password and publishes only a successful list into loginLiveData.
+     * Sends username and password and publishes a successful list, or null on failure, into loginLiveData.
      */
     private LiveData<List<LoginModel>> setLogin(String username, String password) {
         Call<List<LoginModel>> loginModelCall = myNetworkClient.getLogin("YOUR_API_KEY", username, password);
@@ -89,19 +93,22 @@ public class LoginViewModel extends ViewModel {
             public void onResponse(Call<List<LoginModel>> call, Response<List<LoginModel>> response) {
                 if (response.isSuccessful()) {
                     loginLiveData.postValue(response.body());
+                } else {
+                    loginLiveData.postValue(null);
                 }
             }
 
             @Override
             public void onFailure(Call<List<LoginModel>> call, Throwable t) {
+                Timber.e(t, "login failed");
+                loginLiveData.postValue(null);
             }
         });
         return loginLiveData;
     }
 
     /**
-     * Returns nothing. The result reaches callers only through listenAdminAuth, and only for 2xx
-     * responses.
+     * Returns nothing. The result reaches callers only through listenAdminAuth; failures post null.
      */
     public void authenticateAdmin(String username, String password) {
         Call<List<LoginModel>> modelCall = myNetworkClient.adminLogin("YOUR_API_KEY", username, password);
@@ -110,18 +117,22 @@ public class LoginViewModel extends ViewModel {
             public void onResponse(Call<List<LoginModel>> call, Response<List<LoginModel>> response) {
                 if (response.isSuccessful()) {
                     adminLogin.postValue(response.body());
+                } else {
+                    adminLogin.postValue(null);
                 }
             }
 
             @Override
             public void onFailure(Call<List<LoginModel>> call, Throwable t) {
+                Timber.e(t, "admin login failed");
+                adminLogin.postValue(null);
             }
         });
     }
 
     /**
-     * Parent login by registration code and one-time code. Only successful responses reach
-     * parentLoginLiveData.
+     * Parent login by registration code and one-time code. Successful responses reach
+     * parentLoginLiveData; failures post null.
      */
     private LiveData<List<ParentLoginModel>> setParentLogin(String regCode, String otp) {
         Call<List<ParentLoginModel>> loginModelCall = myNetworkClient.parentLogin("YOUR_API_KEY", regCode, otp);
@@ -130,12 +141,15 @@ public class LoginViewModel extends ViewModel {
             public void onResponse(Call<List<ParentLoginModel>> call, Response<List<ParentLoginModel>> response) {
                 if (response.isSuccessful()) {
                     parentLoginLiveData.postValue(response.body());
+                } else {
+                    parentLoginLiveData.postValue(null);
                 }
             }
 
             @Override
             public void onFailure(Call<List<ParentLoginModel>> call, Throwable t) {
-
+                Timber.e(t, "parent login failed");
+                parentLoginLiveData.postValue(null);
             }
         });
         return parentLoginLiveData;
