@@ -28,15 +28,17 @@ public class NewsViewModel extends ViewModel {
                     @Override
                     public void onResponse(Call<List<NoticeModel>> call, Response<List<NoticeModel>> response) {
                         // A successful reply with no body posts null. On failure or an error
-                        // status nothing is posted, so observers never fire.
+                        // status null is posted as well, so observers always fire.
                         if (response.isSuccessful()){
                             newsLiveData.postValue(response.body());
+                        } else {
+                            newsLiveData.postValue(null);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<List<NoticeModel>> call, Throwable t) {
-
+                        newsLiveData.postValue(null);
                     }
                 });
     }

@@ -30,18 +30,20 @@ public class NoticeViewModel extends ViewModel {
                 .enqueue(new Callback<List<NoticeModel>>() {
                     @Override
                     public void onResponse(Call<List<NoticeModel>> call, Response<List<NoticeModel>> response) {
-                        // Only successful replies post, possibly a null body. Error statuses and
-                        // network failures leave noticeLiveData unset and are visible only in the
-                        // log.
+                        // Successful replies post their body, possibly null. Error statuses and
+                        // network failures post null, so observers always fire.
                         if (response.isSuccessful()){
                             noticeLiveData.postValue(response.body());
                             Log.i(TAG, "onResponse: ");
+                        } else {
+                            noticeLiveData.postValue(null);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<List<NoticeModel>> call, Throwable t) {
                         Log.i(TAG, "onFailure: "+t.getMessage());
+                        noticeLiveData.postValue(null);
                     }
                 });
 
