@@ -30,16 +30,18 @@ public class SuggestionViewModel extends ViewModel {
                 .enqueue(new Callback<SuggestionReturnParams>() {
                     @Override
                     public void onResponse(Call<SuggestionReturnParams> call, Response<SuggestionReturnParams> response) {
-                        // Only a successful reply posts, possibly a null body. Error statuses and
-                        // network failures post nothing, so observers get no result at all.
+                        // A successful reply posts its body, possibly null. Error statuses and
+                        // network failures post null, so observers always get a result.
                         if (response.isSuccessful()){
                             suggestionLiveData.postValue(response.body());
+                        } else {
+                            suggestionLiveData.postValue(null);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<SuggestionReturnParams> call, Throwable t) {
-
+                        suggestionLiveData.postValue(null);
                     }
                 });
     }
