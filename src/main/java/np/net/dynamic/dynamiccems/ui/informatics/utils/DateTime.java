@@ -26,6 +26,7 @@ public class DateTime {
 
             for(char ch: engDateChar){
                 String s = String.valueOf(ch);
+                if(ch < '0' || ch > '9') { builder.append(s); continue; }
                 int i = Integer.parseInt(s);
                 builder.append(nepaliNumbers[i]);
             }
