@@ -75,7 +75,7 @@ object DownloadHelper {
      * Backslashes become slashes and all whitespace is removed before URI parsing, so a\b c.pdf
      * turns into a/bc.pdf.
      */
-    private fun sanitizeUrl(dirtyUrl:String):String = dirtyUrl.trim().replace("\\","/").trim().replace("(?<!\\w+:/?)//+","/").trim().replace(Regex("\\s+"), "").trim()
+    private fun sanitizeUrl(dirtyUrl:String):String = dirtyUrl.trim().replace("\\","/").trim().replace(Regex("(?<!\\w:/?)//+"),"/").trim().replace(Regex("\\s+"), "").trim()
 
     /**
      * id is a value returned by download() or downloadInCache().
