@@ -289,6 +289,8 @@ public class StudentAttendanceFragment extends StudentBasicFragment implements V
 
     @Override
     public void onClick(View v) {
+        int previousYear = englishYear;
+        int previousMonth = englishMonth;
 
         switch (v.getId()) {
 
@@ -322,12 +324,18 @@ public class StudentAttendanceFragment extends StudentBasicFragment implements V
         // The new month is the one of the day after (or before) the shown Nepali month.
         boolean next = v.getId() == R.id.activity_main_next;
         Calendar edge = DateUtils.dayBesideMonth(dt, next);
-        dt = dynamicCalendar.engToNep(edge.get(Calendar.YEAR), edge.get(Calendar.MONTH) + 1, edge.get(Calendar.DAY_OF_MONTH));
+        DynamicCalendar.DynamicDate newDate = dynamicCalendar.engToNep(edge.get(Calendar.YEAR), edge.get(Calendar.MONTH) + 1, edge.get(Calendar.DAY_OF_MONTH));
 
-        if (dt == null) {
-            // Outside the years the calendar knows, the grid is not rebuilt.
+        if (newDate == null) {
+            // Outside the years the calendar knows, the shown month stays: its grid, cleared above,
+            // is drawn again.
+            englishYear = previousYear;
+            englishMonth = previousMonth;
+            nepaliEnglish.setText(getMonthName());
+            nepaliCalendar();
             return;
         } else {
+            dt = newDate;
             nepaliCalendar();
         }
     }
