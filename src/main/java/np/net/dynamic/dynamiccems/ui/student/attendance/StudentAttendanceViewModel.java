@@ -19,8 +19,8 @@ public class StudentAttendanceViewModel extends ViewModel {
 
     public static String PRESENT = "present";
     public static String ABSENT = "absent";
-    public static String LATE = "absent";
-    public static String LEAVE = "absent";
+    public static String LATE = "late";
+    public static String LEAVE = "leave";
 
     /**
      * One LiveData per ViewModel, so every fetch writes into the same instance and the response
