@@ -53,7 +53,8 @@ public class StudenteLibraryFragment extends StudentBasicFragment {
 
         // Rows are added after the view exists and before the RecyclerView is set up.
         ArrayList<StudenteLibraryRvModel> dataForLoggedInUser = getDataForLoggedInUser();
-        adapter.addNewMultiple(dataForLoggedInUser);
+        if (adapter.getItemCount() == 0)
+            adapter.addNewMultiple(dataForLoggedInUser);
         // Every row gives the same message, whatever position is clicked.
         adapter.setRecyclerItemClickListener(position -> showMessage(" not available at the moment."));
 
