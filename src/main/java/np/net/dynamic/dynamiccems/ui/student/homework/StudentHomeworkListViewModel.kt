@@ -11,6 +11,7 @@ import np.net.dynamic.dynamiccems.data.remote.response.student.StudentHomeworkRe
 import np.net.dynamic.dynamiccems.network.RetrofitNetworkClient
 import retrofit2.HttpException
 import timber.log.Timber
+import java.io.IOException
 
 class StudentHomeworkListViewModel : ViewModel() {
 
@@ -26,13 +27,13 @@ class StudentHomeworkListViewModel : ViewModel() {
         // not allowed off the main thread.
         CoroutineScope(Dispatchers.IO).launch {
             coroutineScope {
-                val call = RetrofitNetworkClient.getStudentClient()
-                    .getStudentHomeworkList(
-                        "API_KEY_PLACEHOLDER",
-                        userId
-                    )
-
                 try {
+                    val call = RetrofitNetworkClient.getStudentClient()
+                        .getStudentHomeworkList(
+                            "API_KEY_PLACEHOLDER",
+                            userId
+                        )
+
                     // An unsuccessful response posts nothing, so observers receive no value at
                     // all.
                     if (!call.isSuccessful) {
@@ -42,6 +43,8 @@ class StudentHomeworkListViewModel : ViewModel() {
                     // An empty or null body posts an empty list, which shows the empty layout.
                     lData.postValue(convertToModel(call.body()))
                 } catch (e: HttpException) {
+                    Timber.d("exception occurred $e")
+                } catch (e: IOException) {
                     Timber.d("exception occurred $e")
                 }
             }
