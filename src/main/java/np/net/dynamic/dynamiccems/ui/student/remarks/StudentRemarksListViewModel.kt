@@ -8,6 +8,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
+import java.io.IOException
+
 import np.net.dynamic.dynamiccems.data.local.ui.student.StudentRemarksModel
 import np.net.dynamic.dynamiccems.data.remote.response.student.StudentRemarksResponse
 import np.net.dynamic.dynamiccems.network.RetrofitNetworkClient
@@ -29,12 +31,12 @@ class StudentRemarksListViewModel : ViewModel() {
         CoroutineScope(Dispatchers.IO).launch {
             coroutineScope {
                 val studentClient = RetrofitNetworkClient.getStudentClient()
-                val response = studentClient.getRemarksList(
-                    "API_TOKEN_PLACEHOLDER",
-                    studentId,
-                    extraActivities
-                )
                 try {
+                    val response = studentClient.getRemarksList(
+                        "API_TOKEN_PLACEHOLDER",
+                        studentId,
+                        extraActivities
+                    )
                     // When the call fails, no value is posted at all.
                     if (!response.isSuccessful) {
                         Timber.d("response not successful")
@@ -44,6 +46,8 @@ class StudentRemarksListViewModel : ViewModel() {
                     remarksData.postValue(convertToModel(response.body()))
 
                 } catch (e: HttpException) {
+                    Timber.d("exception occurred $e")
+                } catch (e: IOException) {
                     Timber.d("exception occurred $e")
                 }
             }
