@@ -86,8 +86,9 @@ class StudentReportCardFragment : StudentBasicFragment() {
                 position: Int,
                 id: Long
             ) {
-                // Any selection shows the button again, so a new exam choice brings back the
-                // mark-sheet button after a click has hidden it.
+                // Any exam type selection shows the button again, so a new exam choice brings back
+                // the mark-sheet button after a click has hidden it. The prompt entry is ignored.
+                if (position == 0) return
                 viewMarkSheet.visibility = View.VISIBLE
 
                 emptyLayout.visibility = View.GONE
