@@ -67,9 +67,10 @@ class TeacherRootActivity : BasicActivity(), NavigationView.OnNavigationItemSele
         drawer.addDrawerListener(toggle)
         toggle.syncState()
 
-        // This runs on every onCreate, including recreation after a configuration change, not only
-        // on first launch.
-        changeFragment(TeacherDashBoardFragment.newInstance())
+        // This runs only on first launch; after recreation the restored fragment is kept.
+        if (savedInstanceState == null) {
+            changeFragment(TeacherDashBoardFragment.newInstance())
+        }
 
         val navView =
             findViewById<NavigationView>(R.id.teacher_nav_view)
