@@ -109,6 +109,7 @@ public class VoiceRecordFragment extends BottomSheetDialogFragment implements Vi
                 // The path is posted as it stands; this code does not check that the file exists.
                 if (mFileName == null) return;
 
+                stopRecording();
                 EventBus.getDefault().post(new FilePathModel(mFileName));
                 dismiss();
                 break;
@@ -177,7 +178,7 @@ public class VoiceRecordFragment extends BottomSheetDialogFragment implements Vi
             mRecorder.stop();
             mRecorder.release();
             mRecorder = null;
-        } catch (IllegalStateException e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
         }
     }
