@@ -11,8 +11,8 @@ import retrofit2.Response
 class PutCasMarkEntryViewModel : BaseViewModel() {
 
     /**
-     * Observers receive resp.body(), which is null for a non-2xx response. A network failure posts
-     * nothing, so the LiveData stays without a value.
+     * Observers receive resp.body(). A non-2xx response, which has no body, and a network failure
+     * post a response whose isSuccess is false.
      */
     fun putCasMarkEntry(putCasMarkEntryParam: PutCasMarkEntryParam) : MutableLiveData<PutCasMarkEntryResponse> {
 
@@ -23,13 +23,13 @@ class PutCasMarkEntryViewModel : BaseViewModel() {
 
         putCasMarkEntryCall.enqueue(object : Callback<PutCasMarkEntryResponse> {
             override fun onFailure(call: Call<PutCasMarkEntryResponse>, t: Throwable) {
-
+                response.postValue(PutCasMarkEntryResponse())
             }
 
             override fun onResponse(
                 call: Call<PutCasMarkEntryResponse>,
                 resp: Response<PutCasMarkEntryResponse>) {
-                response.postValue(resp.body())
+                response.postValue(resp.body() ?: PutCasMarkEntryResponse())
             }
         })
 
