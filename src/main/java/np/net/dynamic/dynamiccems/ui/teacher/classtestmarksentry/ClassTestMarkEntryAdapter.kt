@@ -88,7 +88,7 @@ class ClassTestMarkEntryAdapter : RecyclerView.Adapter<ClassTestMarkEntryAdapter
 
     fun add(classTestUi: ClassTestUi) {
         data.add(classTestUi)
-        notifyItemInserted(data.size)
+        notifyItemInserted(data.size - 1)
     }
 
     /**
