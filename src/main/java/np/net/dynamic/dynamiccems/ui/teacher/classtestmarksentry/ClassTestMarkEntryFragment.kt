@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.Toast
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -30,6 +31,10 @@ class ClassTestMarkEntryFragment : TeacherBasicFragment() {
 	
 	internal lateinit var classTestMarkParam: ClassTestMarkParam
 	internal lateinit var classTestMark: ClassTestMark
+	
+	private var studentListData: LiveData<List<ClassTestUi>>? = null
+	
+	private var isConfigDone = false
 	
 	private val studentListObserver by lazy {
 		Observer<List<ClassTestUi>> {
@@ -96,6 +101,7 @@ class ClassTestMarkEntryFragment : TeacherBasicFragment() {
 	private fun initFields() {
 		classTestMarkParam = ClassTestMarkParam()
 		classTestMark = ClassTestMark()
+		isConfigDone = false
 	}
 	
 	private fun initEmptyLayout(view: View) {
@@ -146,7 +152,10 @@ class ClassTestMarkEntryFragment : TeacherBasicFragment() {
 		if (!userVisibleHint) {
 			return
 		}
-		showConfigDialog()
+		// Once a class is chosen, coming back keeps its marks; btnChangeClass opens the dialog.
+		if (!isConfigDone) {
+			showConfigDialog()
+		}
 		
 		
 		changeTitle(getString(R.string.class_test_marks_entry))
@@ -159,6 +168,7 @@ class ClassTestMarkEntryFragment : TeacherBasicFragment() {
 				setOnConfigComplete(object : ClassTestConfigDialogFragment.OnConfigComplete {
 					override fun onConfigComplete(classTestMarkParam: ClassTestMarkParam) {
 						Timber.d("we have $classTestMarkParam")
+						isConfigDone = true
 						//clear all the current list before requesting a new list.
 						
 						this@ClassTestMarkEntryFragment.classTestMarkParam = classTestMarkParam
@@ -170,8 +180,10 @@ class ClassTestMarkEntryFragment : TeacherBasicFragment() {
 						// mark.
 						classTestMarkParam.classTestMark = emptyList()
 						markEntryAdapter.clear()
-						viewModel
+						studentListData?.removeObserver(studentListObserver)
+						studentListData = viewModel
 							.getStudentList(classTestMarkParam.classId, classTestMarkParam.sectionId)
+						studentListData!!
 							.observe(
 								this@ClassTestMarkEntryFragment,
 								studentListObserver
