@@ -94,14 +94,18 @@ class ClassTestMarkEntryViewModel(application: Application) : AndroidViewModel(a
                         if(response.isSuccessful.not()) {
                             val dummyResponse = ClassTestMarkSubmitResponse(
                                 isSuccess = false,
-                                responseMSG = response.message(),
+                                responseMSG = response.message().ifBlank { "Bad Response (${response.code()})" },
                                 cUserId = 0
                             )
                             ldResponse.postValue(dummyResponse)
                             return
                         }
-                        // A 2xx response with no body posts null here.
-                        ldResponse.postValue(response.body())
+                        // A 2xx response with no body posts a failed response here.
+                        ldResponse.postValue(response.body() ?: ClassTestMarkSubmitResponse(
+                            isSuccess = false,
+                            responseMSG = "Bad Response",
+                            cUserId = 0
+                        ))
                     }
                 })
             }
