@@ -206,7 +206,7 @@ class ClassTestConfigDialogFragment : DialogFragment() {
      * once. toInt throws NumberFormatException on text that is not a whole number.
      */
     private fun inputAreValid(): Boolean {
-        var isTheoryFullMarksValidOrGone = (thFullMarks.editText?.text).toString().isNotEmpty()
+        var isTheoryFullMarksValidOrGone = (thFullMarks.editText?.text).toString().isNotEmpty() && thFullMarks.visibility != View.GONE
         if (isTheoryFullMarksValidOrGone) {
             thFullMarks.isErrorEnabled = false
             thFullMarks.error = null
@@ -215,11 +215,13 @@ class ClassTestConfigDialogFragment : DialogFragment() {
             thFullMarks.isErrorEnabled = true
             thFullMarks.error = "Should not be empty."
             return false
+        } else {
+            classTestMark.fMTH = 0
         }
         isTheoryFullMarksValidOrGone = isTheoryFullMarksValidOrGone or (thFullMarks.visibility == View.GONE)
         Timber.d("isTheoryFullMarksValidOrGone -> $isTheoryFullMarksValidOrGone")
 
-        var isTheoryPassMarksValidOrGone = !(thPassMarks.editText?.text).toString().isBlank()
+        var isTheoryPassMarksValidOrGone = !(thPassMarks.editText?.text).toString().isBlank() && thPassMarks.visibility != View.GONE
         if (isTheoryPassMarksValidOrGone) {
             thPassMarks.isErrorEnabled = false
 
@@ -231,6 +233,8 @@ class ClassTestConfigDialogFragment : DialogFragment() {
             thPassMarks.isErrorEnabled = true
             thPassMarks.error = "Should not be empty."
             return false
+        } else {
+            classTestMark.pMTH = 0
         }
         isTheoryPassMarksValidOrGone = isTheoryPassMarksValidOrGone or (thPassMarks.visibility == View.GONE)
         Timber.d("isTheoryPassMarksValidOrGone -> $isTheoryPassMarksValidOrGone")
