@@ -57,6 +57,7 @@ class ClassTestConfigDialogViewModel(application: Application) : AndroidViewMode
 
             override fun onFailure(call: Call<List<ClassListModel>?>, t: Throwable) {
                 classTestDataWrapper.areAllDataValid =false
+                data.postValue(classTestDataWrapper)
             }
         })
         return data
