@@ -226,6 +226,9 @@ public class ClassWiseExamAttendanceAdapter extends RecyclerView.Adapter<ClassWi
                         if (iAbsent < 0) absent.setText("0");
                         if (iPresent < 0) present.setText("0");
 
+                        // Unknown working days leave nothing to clamp or compare against.
+                        if (workingDays < 0) return;
+
                         // The clamped value also feeds the sum check below.
                         if (iAbsent > workingDays) absent.setText(String.valueOf(iAbsent = workingDays));
                         if (iPresent > workingDays) present.setText(String.valueOf(iPresent = workingDays));
@@ -253,6 +256,10 @@ public class ClassWiseExamAttendanceAdapter extends RecyclerView.Adapter<ClassWi
             String absentDays = absent.getText().toString();
             String presentDays = present.getText().toString();
             String remarks = editText.getText().toString();
+
+            // Empty fields count as 0.
+            if (TextUtils.isEmpty(absentDays)) absentDays = "0";
+            if (TextUtils.isEmpty(presentDays)) presentDays = "0";
 
             MergeTwoModel model = mergeTwoModel.get(holder.getAdapterPosition());
             model.setAbsentDays(absentDays);
