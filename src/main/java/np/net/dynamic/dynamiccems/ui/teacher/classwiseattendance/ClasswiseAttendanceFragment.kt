@@ -23,6 +23,7 @@ import com.google.android.material.textfield.TextInputLayout
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -72,6 +73,11 @@ class ClasswiseAttendanceFragment : TeacherBasicFragment(),
     override fun onResume() {
         super.onResume()
         changeTitle(getString(R.string.class_wise_attendance))
+    }
+
+    override fun onDestroyView() {
+        mergeJob?.cancel()
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -344,7 +350,11 @@ class ClasswiseAttendanceFragment : TeacherBasicFragment(),
 
                     // An empty or missing student list ends the load here, and the attendance
                     // request is never made.
-                    if (t.isNullOrEmpty()) return
+                    if (t.isNullOrEmpty()) {
+                        progressBar.visibility = View.GONE
+                        mMarkEntryAdapter.setMergeTwoModel(arrayListOf())
+                        return
+                    }
                     val mergeMap = HashMap<String, MergeTwoModel>()
                     t.forEach { student ->
                         val model = MergeTwoModel.prepareFrom(student)
@@ -373,13 +383,14 @@ class ClasswiseAttendanceFragment : TeacherBasicFragment(),
                     // With no attendance records, the working-days field stays hidden, as set when
                     // the selection began.
                     if (t.isNullOrEmpty()) {
+                        mMarkEntryAdapter.setMergeTwoModel(arrayListOf())
                         return@Observer
                     }
 
                     makeInputVisible()
 
                     Timber.d("We have these many responses : ${t.size}")
-                    CoroutineScope(Dispatchers.IO).launch {
+                    mergeJob = CoroutineScope(Dispatchers.IO).launch {
                         val mergeList = arrayListOf<MergeTwoModel>()
                         withContext(Dispatchers.IO) {
                             t.forEach {
@@ -434,6 +445,7 @@ class ClasswiseAttendanceFragment : TeacherBasicFragment(),
     lateinit var classWiseExamAttendanceAdapter: ClassWiseExamAttendanceAdapter
     lateinit var adapter: ClassWiseExamAttendanceAdapter
     private var employeeId = -1
+    private var mergeJob: Job? = null
     private lateinit var message: TextView
     lateinit var emptyLayout: TextView
     lateinit var workingDays: TextInputLayout
