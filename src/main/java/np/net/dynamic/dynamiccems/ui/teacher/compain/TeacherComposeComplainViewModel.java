@@ -33,8 +33,8 @@ public class TeacherComposeComplainViewModel extends ViewModel {
 
     public void sendComplain(TeacherComplainPojo complainPojo) {
         // Retrofit's enqueue runs the call off the main thread, and postValue hands the result to
-        // main-thread observers. Only a successful HTTP status posts a value. Its body may still
-        // be null, which the fragment reports as a connection error.
+        // main-thread observers. An error status or a failed call posts null, as does a null
+        // body, which the fragment reports as a connection error.
         ObjServiceGenerator.createRequestGson(TeacherApiEndPoints.class)
                 .sendComplain("YOUR_REQUEST_KEY", complainPojo)
                 .enqueue(new Callback<ChangePasswordResponse>() {
@@ -42,12 +42,14 @@ public class TeacherComposeComplainViewModel extends ViewModel {
                     public void onResponse(@NonNull Call<ChangePasswordResponse> call, @NonNull Response<ChangePasswordResponse> response) {
                         if (response.isSuccessful()){
                             changePasswordResponseMutableLiveData.postValue(response.body());
+                        } else {
+                            changePasswordResponseMutableLiveData.postValue(null);
                         }
                     }
 
                     @Override
                     public void onFailure(@NonNull Call<ChangePasswordResponse> call, @NonNull Throwable t) {
-
+                        changePasswordResponseMutableLiveData.postValue(null);
                     }
                 });
     }
