@@ -98,6 +98,7 @@ class TeacherDashBoardFragment : TeacherBasicFragment() {
             val myLooper: Looper = Looper.getMainLooper()
             val h = Handler(myLooper)
             val r = Runnable {
+                if (!isAdded || fragmentTeacherMainDashboardViewpager.currentItem != 0) return@Runnable
                 changeTitle(getString(R.string.student_attendance))
                 Timber.d("after 1 sec delay!")
             }
