@@ -59,7 +59,7 @@ public class StudentAttendanceViewModel extends AndroidViewModel {
         myNetworkClient.getClassList(REMOTE_API_KEY_ST, EmployeeId, FlagForClassList).enqueue(new Callback<List<ClassListModel>>() {
             @Override
             public void onResponse(Call<List<ClassListModel>> call, Response<List<ClassListModel>> response) {
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && response.body() != null) {
                     Timber.d("Received response %s total. For flag %s.", response.body().size(), FlagForClassList);
                     response.body();
                     // postValue works from any thread. Several posts in quick succession may
@@ -109,7 +109,9 @@ public class StudentAttendanceViewModel extends AndroidViewModel {
             public void onResponse(Call<List<StudentListForAttendanceModel>> call, Response<List<StudentListForAttendanceModel>> response) {
                 if (response.isSuccessful()) {
                     studentListLiveData.postValue(response.body());
-                    Timber.i("received student attendance list for day %s total %s", StudentAttendanceViewModel.this.day, response.body().size());
+                    if (response.body() != null) {
+                        Timber.i("received student attendance list for day %s total %s", StudentAttendanceViewModel.this.day, response.body().size());
+                    }
                 }
             }
 
