@@ -20,11 +20,11 @@ class ELibraryDetailViewModel : BaseViewModel() {
             eLibraryTypeId
         )
 
-        // On failure nothing is posted, so the observer never runs and the screen keeps whatever
-        // state it had.
+        // On failure an empty list is posted, the same as for an unsuccessful response.
         eLibraryCall.enqueue(object : Callback<List<ELibraryResponse>> {
             override fun onFailure(call: Call<List<ELibraryResponse>>, t: Throwable) {
                 Timber.d("onFailure " + t.localizedMessage)
+                data.postValue(convertToUi(null))
             }
 
             override fun onResponse(

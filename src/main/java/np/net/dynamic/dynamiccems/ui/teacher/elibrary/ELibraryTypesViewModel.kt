@@ -13,7 +13,7 @@ import timber.log.Timber
 class ELibraryTypesViewModel : BaseViewModel(){
     /**
      * The value is posted from the callback, so observers receive nothing until a response
-     * arrives, and nothing at all on failure.
+     * arrives; a failure posts an empty list.
      */
     fun getELibraryTypes(employeeId: Int): MutableLiveData<List<ELibraryTypesUi>> {
        val data = MutableLiveData<List<ELibraryTypesUi>>()
@@ -24,6 +24,7 @@ class ELibraryTypesViewModel : BaseViewModel(){
                 t: Throwable
             ) {
                 Timber.d("onFailure ${t.localizedMessage}")
+                data.postValue(convertToUi(null))
             }
 
             override fun onResponse(
