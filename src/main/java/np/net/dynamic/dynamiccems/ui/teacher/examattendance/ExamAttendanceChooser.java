@@ -65,6 +65,9 @@ public class ExamAttendanceChooser extends DialogFragment {
 
     private String paperType;
 
+    private LiveData<List<SubjectListModel>> subjectListLiveData;
+    private LiveData<ReturnPaperTypeModel> paperTypeLiveData;
+
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
@@ -215,8 +218,12 @@ public class ExamAttendanceChooser extends DialogFragment {
                         classIdList,
                         sectionIdList);
 
-                // A new LiveData is observed on every selection. Its result replaces the subject
-                // spinner contents each time.
+                // A new LiveData is observed on every selection and the previous one is no longer
+                // observed. Its result replaces the subject spinner contents each time.
+                if (subjectListLiveData != null) {
+                    subjectListLiveData.removeObserver(subjectListObserver);
+                }
+                subjectListLiveData = subjectListModels;
                 subjectListModels.observe(ExamAttendanceChooser.this, subjectListObserver);
 
             }
@@ -254,6 +261,10 @@ public class ExamAttendanceChooser extends DialogFragment {
                 sendPaperTypeModel.setUserId(userId);
 
                 LiveData<ReturnPaperTypeModel> paperType = examAttendanceViewModel.getPaperType(sendPaperTypeModel);
+                if (paperTypeLiveData != null) {
+                    paperTypeLiveData.removeObserver(paperListObserver);
+                }
+                paperTypeLiveData = paperType;
                 paperType.observe(ExamAttendanceChooser.this, paperListObserver);
             }
 
@@ -401,10 +412,12 @@ public class ExamAttendanceChooser extends DialogFragment {
      */
     private void updateExamType() {
 
-        // Appends without clearing, so every emission adds the names again.
+        // Cleared first, so every emission replaces the names.
         if (examTypeAdapter == null) {
             return;
         }
+
+        examTypeAdapter.clear();
 
         for (ExamTypeModel model : mainViewModel.getExamTypes()) {
             examTypeAdapter.add(model.getName());
@@ -440,8 +453,9 @@ public class ExamAttendanceChooser extends DialogFragment {
         }
 
         // Add the class and section list to the spinner
+        classSectionAdapter.clear();
         for (ClassListModel model : mainViewModel.getClassSection()) {
-            // Appends without clearing. Each entry reads "ClassName - Section".
+            // Each entry reads "ClassName - Section".
             classSectionAdapter.add(model.getClassName() + " - "
                     + model.getSection());
         }

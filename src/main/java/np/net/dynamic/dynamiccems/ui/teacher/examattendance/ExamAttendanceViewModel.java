@@ -24,28 +24,27 @@ import retrofit2.Response;
  * long as the view model.
  */
 public class ExamAttendanceViewModel extends BaseViewModel {
-    private MutableLiveData<ReturnPaperTypeModel> paperTypeLiveData;
     private MutableLiveData<List<ReturnStudentListForExamAttendanceModel>> studentListLiveData;
     private MutableLiveData<ReturnSaveStudentExamAttendanceModel> saveStudentExamAttendanceLiveData;
 
     public ExamAttendanceViewModel() {
-        paperTypeLiveData = new MutableLiveData<>();
         studentListLiveData = new MutableLiveData<>();
         saveStudentExamAttendanceLiveData = new MutableLiveData<>();
     }
 
     /**
-     * Each call sends a new request but returns the same LiveData. postValue works from any
-     * thread, and the value arrives after the call returns.
+     * Each call sends a new request and returns a new LiveData. postValue works from any thread,
+     * and the value arrives after the call returns.
      */
     public LiveData<ReturnPaperTypeModel> getPaperType(SendPaperTypeModel params){
+        MutableLiveData<ReturnPaperTypeModel> paperTypeLiveData = new MutableLiveData<>();
         getApiInterface()
                 .getPaperType("json", params)
                 .enqueue(new Callback<ReturnPaperTypeModel>() {
                     @Override
                     public void onResponse(Call<ReturnPaperTypeModel> call, Response<ReturnPaperTypeModel> response) {
-                        // Non-2xx responses and failures post nothing, so observers keep their
-                        // previous value. A 2xx response with no body posts null.
+                        // Non-2xx responses and failures post nothing. A 2xx response with no body
+                        // posts null.
                         if (response.isSuccessful()){
                             paperTypeLiveData.postValue(response.body());
                         }

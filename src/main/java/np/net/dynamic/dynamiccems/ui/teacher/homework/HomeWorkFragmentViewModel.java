@@ -34,17 +34,20 @@ public class HomeWorkFragmentViewModel extends BaseViewModel {
     private static final String PASS_KEY = "YOUR_PASS_KEY";
 
     /**
-     * The subjects last loaded by getDataList, read by getSubjectIdAt.
+     * The subjects of the last getDataList call, read by getSubjectIdAt. A reply to an earlier
+     * call that arrives after it is not kept.
      */
     private List<SubjectListModel> subjectList = new ArrayList<>();
+    private LiveData<List<SubjectListModel>> latestSubjectData;
 
     public LiveData<List<SubjectListModel>> getDataList(int employeeId, List<Integer> classIds, List<Integer> sectionIds) {
         MutableLiveData<List<SubjectListModel>> data = new MutableLiveData<>();
+        latestSubjectData = data;
         getApiInterfaceForTeacher().getSubjectList(PASS_KEY, employeeId, classIds, sectionIds)
                 .enqueue(new ListCallback<SubjectListModel>(data) {
                     @Override
                     void onList(List<SubjectListModel> list) {
-                        subjectList = list;
+                        if (data == latestSubjectData) subjectList = list;
                     }
                 });
         return data;
