@@ -9,6 +9,8 @@ import android.widget.ProgressBar;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -110,11 +112,11 @@ public class ExamAttendanceFragment extends TeacherBasicFragment {
                         // The view model returns the same LiveData for every submit, and it keeps
                         // the last response, so a new observer gets the previous result straight
                         // away.
-                        mViewModel.putSaveStudentExamAttendance(pref.getInt("user_id"), prepareStudentList(examAttendanceAdapter.getStudentList())).observe(this,resp -> {
+                        observeNextResult(mViewModel.putSaveStudentExamAttendance(pref.getInt("user_id"), prepareStudentList(examAttendanceAdapter.getStudentList())), resp -> {
                             // Only a successful response with an empty body gets here. Failed or
-                            // non-2xx requests post nothing, so no snack is shown for them.
+                            // non-2xx requests post a result with the error message.
                             if (resp == null){
-                                SnackbarHelper.regularSnack(this, "There was an error attendance could not be completed.");
+                                SnackbarHelper.regularSnack(this, "Attendance has been saved.");
                                 return;
                             }
                             SnackbarHelper.regularSnack(this, resp.getResponseMSG());
@@ -171,6 +173,19 @@ public class ExamAttendanceFragment extends TeacherBasicFragment {
     }
 
     /**
+     * Replaces earlier submit observers and passes on only results that arrive after this call,
+     * skipping the value the LiveData already holds.
+     */
+    private <T> void observeNextResult(LiveData<T> result, Observer<T> observer) {
+        result.removeObservers(this);
+        final boolean[] attached = {false};
+        result.observe(this, value -> {
+            if (attached[0]) observer.onChanged(value);
+        });
+        attached[0] = true;
+    }
+
+    /**
      * Builds one row per student. Attendance type, id and remarks come from the adapter row. Exam
      * type, paper type and subject come from the last chooser selection.
      */
@@ -211,7 +226,7 @@ public class ExamAttendanceFragment extends TeacherBasicFragment {
         // delivered again to the new observer.
         mViewModel = ViewModelProviders.of(this).get(ExamAttendanceViewModel.class);
 
-        mViewModel.getStudentListForExamAttendance().observe(this, studentList -> {
+        mViewModel.getStudentListForExamAttendance().observe(getViewLifecycleOwner(), studentList -> {
 
 
             // A null body and an empty list are treated alike. Both clear the rows and hide the

@@ -88,7 +88,8 @@ public class ExamAttendanceViewModel extends BaseViewModel {
 
     /**
      * Every call posts into the same saveStudentExamAttendanceLiveData. It keeps the last
-     * response, so a new observer receives the previous result at once.
+     * response, so a new observer receives the previous result at once. A failed or non-2xx
+     * request posts a result that carries the error message.
      */
     public LiveData<ReturnSaveStudentExamAttendanceModel> putSaveStudentExamAttendance(int userId, List<SendSaveStudentExamAttendance> attendanceList){
 
@@ -98,17 +99,25 @@ public class ExamAttendanceViewModel extends BaseViewModel {
 
                 if (response.isSuccessful()){
                     saveStudentExamAttendanceLiveData.postValue(response.body());
+                } else {
+                    saveStudentExamAttendanceLiveData.postValue(failedSave());
                 }
 
             }
 
             @Override
             public void onFailure(Call<ReturnSaveStudentExamAttendanceModel> call, Throwable t) {
-
+                saveStudentExamAttendanceLiveData.postValue(failedSave());
             }
         });
 
         return saveStudentExamAttendanceLiveData;
+    }
+
+    private static ReturnSaveStudentExamAttendanceModel failedSave() {
+        ReturnSaveStudentExamAttendanceModel failed = new ReturnSaveStudentExamAttendanceModel();
+        failed.setResponseMSG("There was an error attendance could not be completed.");
+        return failed;
     }
 
     /**
