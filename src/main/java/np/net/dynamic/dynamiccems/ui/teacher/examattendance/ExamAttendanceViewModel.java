@@ -75,13 +75,15 @@ public class ExamAttendanceViewModel extends BaseViewModel {
                 if (response.isSuccessful()){
                     // A null body is posted as is, and the fragment treats it as an empty list.
                     studentListLiveData.postValue(response.body());
+                } else {
+                    studentListLiveData.postValue(null);
                 }
 
             }
 
             @Override
             public void onFailure(Call<List<ReturnStudentListForExamAttendanceModel>> call, Throwable t) {
-
+                studentListLiveData.postValue(null);
             }
         });
     }
