@@ -543,7 +543,7 @@ public class HomeWorkFragment extends TeacherBasicFragment implements View.OnCli
         fromDate = fragmentHomeWorkEditTextFromDate.getText().toString();
         toDateValue = fragmentHomeWorkEditTextTODate.getText().toString();
         if (fragmentHomeWorkSpinnerClass.getSelectedIndices().isEmpty()) {
-            setSpinnerError(fragmentHomeWorkSpinnerSubjectName);
+            setSpinnerError(fragmentHomeWorkSpinnerClass);
         } else if (fragmentHomeWorkSpinnerSubjectName.getSelectedItemPosition() == 0) {
             setSpinnerError(fragmentHomeWorkSpinnerSubjectName);
         } else if (fragmentHomeWorkSpinnerHomeWorkType.getSelectedItemPosition() == 0) {
@@ -734,7 +734,6 @@ public class HomeWorkFragment extends TeacherBasicFragment implements View.OnCli
     private Observer<Boolean> homeworkSubmitResponse = success -> {
         file.clear();
         boolean isClear = new File(Saf.Companion.getCacheDir(requireContext())).delete();
-        classIdList.clear();
         Timber.d("cache cleared after uploading file : %s", isClear);
         TextUtils.INSTANCE.setText(fragmentHomeWorkTxtPath, "No file selected.");
         if (success != null && success) {
@@ -742,6 +741,8 @@ public class HomeWorkFragment extends TeacherBasicFragment implements View.OnCli
             // unselected state.
             fragmentHomeWorkSpinnerHomeWorkType.setSelection(0);
             fragmentHomeWorkSpinnerClass.setSelection(0);
+            classIdList.clear();
+            sectionIdList.clear();
             fragmentHomeWorkSpinnerSubjectName.setSelection(0);
             fragmentHomeWorkEditTextChapterName.getText().clear();
             fragmentHomeWorkEditTextNotes.getText().clear();
