@@ -231,9 +231,11 @@ public class HomeworkCheckerFragment extends TeacherBasicFragment implements Rad
         Pref pref = Pref.getInstance();
         classID = new ArrayList<>();
         sectionID = new ArrayList<>();
+        // The students loaded for the previous class are not sent under the new ids.
+        adapter = null;
 
-        // The progress dialog is shown again while subjects load. It is dismissed only when a
-        // non-empty subject list arrives.
+        // The progress dialog is shown again while subjects load. It is dismissed when the subject
+        // result arrives, whether or not it has entries.
         progressBarAlertDialog.show(getChildFragmentManager(), "Dialog");
         progressBarAlertDialog.setCancelable(false);
         classID.add(classId);
@@ -241,8 +243,8 @@ public class HomeworkCheckerFragment extends TeacherBasicFragment implements Rad
         homeWorkFragmentViewModel.getDataList(pref.getInt("employee_id"), classID, sectionID).observe(this, subjectListModels -> {
             List<String> subjectSpinner = new ArrayList<>();
             subjectSpinner.add(getResources().getString(R.string.selectSubject));
+            progressBarAlertDialog.dismissDialogView();
             if (subjectListModels != null && subjectListModels.size() > 0) {
-                progressBarAlertDialog.dismissDialogView();
                 for (SubjectListModel model : subjectListModels) {
                     subjectSpinner.add(model.getName());
                 }
@@ -295,6 +297,7 @@ public class HomeworkCheckerFragment extends TeacherBasicFragment implements Rad
                 recyclerView.setLayoutManager(linearLayoutManager);
                 recyclerView.setAdapter(adapter);
             } else {
+                adapter = null;
                 progressbar.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.GONE);
                 emptyLayout.setVisibility(View.VISIBLE);
@@ -368,7 +371,7 @@ public class HomeworkCheckerFragment extends TeacherBasicFragment implements Rad
 
     private void sendStudentList() {
         Pref pref = Pref.getInstance();
-        if (adapter == null) {
+        if (adapter == null || adapter.getItemCount() == 0) {
             return;
         }
         // The returned value is the number of students with no status yet. Submission goes ahead
