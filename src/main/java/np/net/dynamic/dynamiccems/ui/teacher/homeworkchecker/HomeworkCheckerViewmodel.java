@@ -5,6 +5,7 @@ import android.util.Log;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import np.net.dynamic.dynamiccems.ui.BaseViewModel;
@@ -39,17 +40,19 @@ public class HomeworkCheckerViewmodel extends BaseViewModel {
             public void onResponse(Call<List<StudentListForAttendanceModel>> call, Response<List<StudentListForAttendanceModel>> response) {
                 Log.i("test_info", "response");
                 // postValue delivers on the main thread, whatever thread the callback runs on.
-                // Unsuccessful responses and network failures post nothing, so observers see no
-                // new value. In the fragment, for example, the progress bar then stays visible.
+                // Unsuccessful responses and network failures post an empty list, so observers
+                // always receive a value and can stop waiting.
                 if (response.isSuccessful()) {
                     liveData.postValue(response.body());
+                } else {
+                    liveData.postValue(new ArrayList<>());
                 }
             }
 
             @Override
             public void onFailure(Call<List<StudentListForAttendanceModel>> call, Throwable t) {
                 Log.i("test_info", "Error:::" + t.getLocalizedMessage());
-
+                liveData.postValue(new ArrayList<>());
             }
         });
 
