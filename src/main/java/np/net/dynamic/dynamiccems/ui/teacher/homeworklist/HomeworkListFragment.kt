@@ -76,6 +76,7 @@ class HomeworkListFragment : TeacherBasicFragment() {
     override fun onResume() {
         super.onResume()
         getString(R.string.homework_list).let { changeTitle(it) }
+        setSubtitle()
 
     }
 
@@ -195,8 +196,10 @@ class HomeworkListFragment : TeacherBasicFragment() {
         // Shows a placeholder until the first response arrives.
         if (areDatesNotSelected()) {
             prepareEmptyState("No Date Selected")
+            showOneWeekData()
+        } else {
+            fetchHomeworkList(fromDate, toDate)
         }
-        showOneWeekData()
     }
 
     private fun areDatesNotSelected() = fromDate.isBlank() || toDate.isBlank()
@@ -324,7 +327,7 @@ class HomeworkListFragment : TeacherBasicFragment() {
 
     override fun onStop() {
         super.onStop()
-        // The subtitle is cleared here and set again on the next list emission.
+        // The subtitle is cleared here and set again on resume or on the next list emission.
         clearSubtitle()
     }
 
