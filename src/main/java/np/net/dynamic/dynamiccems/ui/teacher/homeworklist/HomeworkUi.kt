@@ -27,12 +27,10 @@ data class HomeworkUi(
     fun getAttachedDocuments(): ArrayList<String> {
         var allDocumentsNamesList = documentColl
 
-        if (allDocumentsNamesList != null && allDocumentsNamesList.isEmpty()) {
-            return allDocumentsNamesList as ArrayList<String>
+        if (allDocumentsNamesList == null || allDocumentsNamesList.isEmpty()) {
+            return ArrayList()
         }
 
-        // With a null list the index falls back to 0, so the lookup below yields null and
-        // firstBlob becomes "".
         val index = (allDocumentsNamesList?.size ?: 1) - 1
         val firstBlob = allDocumentsNamesList?.get(index) ?: ""
         // Only the last entry is checked; if it has no surrounding whitespace, the list is
