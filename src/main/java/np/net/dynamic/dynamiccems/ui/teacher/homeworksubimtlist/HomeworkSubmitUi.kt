@@ -13,12 +13,12 @@ data class HomeworkSubmitUi(
     // Returns the list unchanged when its last entry needs no trimming,
     // otherwise a trimmed copy in reverse order.
     fun getAttachedDocuments(): ArrayList<String> {
-        documentColl?.let { if (it.isEmpty()) return documentColl as ArrayList<String> }
+        documentColl?.let { if (it.isEmpty()) return (it as? ArrayList<String>) ?: ArrayList(it) }
 
         val last = documentColl?.get(documentColl?.size?.minus(1) ?: 1 - 1) ?: ""
         // Only the last entry decides; if it has nothing to trim, the list returns unchanged.
         if (last.length == last.trim { it <= ' ' }.length) {
-            return documentColl as ArrayList<String>
+            return (documentColl as? ArrayList<String>) ?: ArrayList(documentColl ?: emptyList())
         }
 
         val documents = ArrayList<String>()
