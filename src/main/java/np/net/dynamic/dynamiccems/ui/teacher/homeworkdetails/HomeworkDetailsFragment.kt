@@ -2,6 +2,7 @@ package np.net.dynamic.dynamiccems.ui.teacher.homeworkdetails
 
 import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -89,6 +90,10 @@ class HomeworkDetailsFragment : DialogFragment() {
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        if (!::homeworkUi.isInitialized) {
+            dismiss()
+            return
+        }
 
         // Set values in views
         setValuesInViews()
@@ -207,6 +212,9 @@ class HomeworkDetailsFragment : DialogFragment() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Hands the result to EasyPermissions so it can call the @AfterPermissionGranted method.
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+        if (requestCode == PERMISSION_REQ_CODE && grantResults.any { it != PackageManager.PERMISSION_GRANTED }) {
+            onPermissionsDenied(requestCode, permissions.toList())
+        }
     }
 
     fun onPermissionsGranted(requestCode: Int, perms: List<String>) {

@@ -2,6 +2,7 @@ package np.net.dynamic.dynamiccems.ui.teacher.homeworksubmitdetails
 
 import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -72,6 +73,10 @@ class HomeworkSubmitDetailsFragment : DialogFragment() {
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        if (!::homeworkUi.isInitialized) {
+            dismiss()
+            return
+        }
         setValuesInViews()
         // The download button is shown only when documentColl is non-null and non-empty.
         if (homeworkUi.documentColl == null || homeworkUi.documentColl?.isEmpty()!!) {
@@ -155,6 +160,9 @@ class HomeworkSubmitDetailsFragment : DialogFragment() {
         // Forwarding the result to EasyPermissions is what leads to the
         // @AfterPermissionGranted(111) method running again.
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+        if (requestCode == 111 && grantResults.any { it != PackageManager.PERMISSION_GRANTED }) {
+            onPermissionsDenied(requestCode, permissions.toList())
+        }
     }
 
     fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
