@@ -161,8 +161,12 @@ public class MarkImageView extends AppCompatImageView implements ScaleGesture.On
         // indicator are all drawn through the zoom matrix.
         canvas.setMatrix(drawMatrix);
 
+        // The strokes get a layer of their own, so the eraser's CLEAR wipes strokes only and the
+        // image drawn by super.onDraw stays.
+        int strokesLayer = canvas.saveLayer(0, 0, mWidthOfCanvas, mHeightOfCanvas, null);
         canvas.drawBitmap(mVirtualCanvasBitmap, 0, 0, mVirtualCanvasBitmapPaint);
         canvas.drawPath(mFingerPath, mPaint);
+        canvas.restoreToCount(strokesLayer);
         canvas.drawPath(mIndicatorPath, mIndicatorPaint);
         canvas.concat(drawMatrix);
         canvas.restore();
@@ -239,7 +243,11 @@ public class MarkImageView extends AppCompatImageView implements ScaleGesture.On
         originalBitmap = originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
 
         Bitmap drawingBitmap = mVirtualCanvasBitmap.copy(Bitmap.Config.ARGB_8888,true);
-        originalBitmap = bitmapOverlayToCenter(originalBitmap,drawingBitmap);
+        Matrix viewToImage = new Matrix();
+        getImageMatrix().invert(viewToImage);
+        viewToImage.preTranslate(-getPaddingLeft(), -getPaddingTop());
+        viewToImage.postScale((float) bmp.getWidth() / drawable.getIntrinsicWidth(), (float) h / drawable.getIntrinsicHeight());
+        new Canvas(originalBitmap).drawBitmap(drawingBitmap, viewToImage, null);
         return storeImage(originalBitmap);
     }
 
@@ -252,6 +260,7 @@ public class MarkImageView extends AppCompatImageView implements ScaleGesture.On
             fos.close();
         } catch (IOException e) {
             System.out.println("DEBUG: There was an error while saving "+e.getLocalizedMessage());
+            return null;
         }
         return pictureFile;
     }
