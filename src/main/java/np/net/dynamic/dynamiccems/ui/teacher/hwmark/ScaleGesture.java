@@ -43,6 +43,7 @@ public class ScaleGesture extends ScaleGestureDetector.SimpleOnScaleGestureListe
         //Zoom focus is where the fingers are centered
         transformationMatrix.postTranslate(-focusX, -focusY);
         transformationMatrix.postScale(detector.getScaleFactor(), detector.getScaleFactor());
+        transformationMatrix.postTranslate(focusX, focusY);
 
         // postConcat compounds steps: two steps of factor 1.1 give a total scale of 1.21.
         drawMatrix.postConcat(transformationMatrix);
