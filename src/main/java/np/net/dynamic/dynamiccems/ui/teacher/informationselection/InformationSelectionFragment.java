@@ -139,12 +139,14 @@ public class InformationSelectionFragment extends DialogFragment {
         int employeeId = Pref.getInstance().getInt("employee_id");
 
         viewModel = ViewModelProviders.of(this).get(InformationSelectionViewModel.class);
-        // Only this exact error text closes the dialog; any other error is ignored here.
+        // Any error closes the dialog; the connection error text gets its own message.
         viewModel.observeError().observe(this, error -> {
             if("Failed to connect to /203.0.113.10:8080".equals(error)){
                 Toast.makeText(getContext(), "Cannot connect to the internet.", Toast.LENGTH_SHORT).show();
-                dismiss();
+            }else{
+                Toast.makeText(getContext(), "Failed to load information.", Toast.LENGTH_SHORT).show();
             }
+            dismiss();
         });
 
         viewModel.observeClassSection().observe(this, classListModels -> updateClassList());
