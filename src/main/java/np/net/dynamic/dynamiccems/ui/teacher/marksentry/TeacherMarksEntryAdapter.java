@@ -310,6 +310,7 @@ public class TeacherMarksEntryAdapter extends RecyclerView.Adapter<TeacherMarksE
                         }
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
+                        mModel.setObtTH("");
                     }
                 } else if (mModel.getPaperType() == 3) {
                     try {
@@ -333,6 +334,7 @@ public class TeacherMarksEntryAdapter extends RecyclerView.Adapter<TeacherMarksE
 
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
+                        mModel.setObtTH("");
                     }
                 }
             }
@@ -383,6 +385,7 @@ public class TeacherMarksEntryAdapter extends RecyclerView.Adapter<TeacherMarksE
                         }
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
+                        mModel.setObtPR("");
                     }
 
                 } else if (mModel.getPaperType() == 2) {
@@ -410,6 +413,7 @@ public class TeacherMarksEntryAdapter extends RecyclerView.Adapter<TeacherMarksE
                         }
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
+                        mModel.setObtPR("");
                     }
                 }
             }
