@@ -20,6 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.ViewCompat;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,6 +58,7 @@ public class TeacherMarksEntryFragment extends TeacherBasicFragment implements V
     Button fragmentTeacherMarksEntryBtnStudentLList;
     Pref pref;
     private HomeWorkFragmentViewModel homeWorkFragmentViewModel;
+    private LiveData<List<SubjectListModel>> subjectData;
     private RecyclerView recyclerView;
     private List<StudentListForMarkEntryModel> listForMarkEntryModels;
     private StudentAttendanceViewModel studentAttendanceViewModel;
@@ -168,7 +170,11 @@ public class TeacherMarksEntryFragment extends TeacherBasicFragment implements V
      * same prompt-at-0 offset as the class spinner.
      */
     final void subjectType(int empId, List<Integer> classId, List<Integer> sectionId){
-        homeWorkFragmentViewModel.getDataList(empId, classId, sectionId).observe(this,list-> {
+        // The previous class's subjects are no longer observed, so their late reply does not
+        // replace this class's.
+        if (subjectData != null) subjectData.removeObservers(this);
+        subjectData = homeWorkFragmentViewModel.getDataList(empId, classId, sectionId);
+        subjectData.observe(this,list-> {
             List<String> spinnerList = new ArrayList<>();
             spinnerList.add(getResources().getString(R.string.selectSubject));
             if (list != null && list.size() > 0) {
@@ -207,7 +213,7 @@ public class TeacherMarksEntryFragment extends TeacherBasicFragment implements V
      * picked, so the load button appears only once all three choices exist.
      */
     final void examType(){
-        teacherMarksEntryViewModel.getExamType().observe(this, list->{
+        withoutViewObservers(teacherMarksEntryViewModel.getExamType()).observe(getViewLifecycleOwner(), list->{
             List<String> spinnerList = new ArrayList<>();
             spinnerList.add(getResources().getString(R.string.selectExamType));
             if (list != null && list.size() > 0) {
@@ -250,7 +256,7 @@ public class TeacherMarksEntryFragment extends TeacherBasicFragment implements V
                     Timber.i("input parameter"+classId.get(0)+"/"+sectionId.get(0)+"/"+subjectId+"/"+examTypeId);
                     // The view model also keeps these four ids, and putSaveMarkEntry sends them
                     // later. A submit therefore goes with the most recently loaded list.
-                    teacherMarksEntryViewModel.getStudentListForMarkEntry(classId.get(0), sectionId.get(0), subjectId, examTypeId).observe(this, studentListForMarks -> {
+                    withoutViewObservers(teacherMarksEntryViewModel.getStudentListForMarkEntry(classId.get(0), sectionId.get(0), subjectId, examTypeId)).observe(getViewLifecycleOwner(), studentListForMarks -> {
                         progressBar.setVisibility(View.GONE);
                         if (studentListForMarks != null && studentListForMarks.size() > 0) {
                             listForMarkEntryModels = new ArrayList<>();
@@ -294,6 +300,11 @@ public class TeacherMarksEntryFragment extends TeacherBasicFragment implements V
                 submitMarks();
                 break;
         }
+    }
+
+    private <T> LiveData<T> withoutViewObservers(LiveData<T> data) {
+        data.removeObservers(getViewLifecycleOwner());
+        return data;
     }
 
     /**
