@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -31,12 +32,15 @@ public class ChangePasswordFragment extends DialogFragment {
     }
 
     /**
-     * Stores the type on the instance itself. It decides which saved id is sent and which view
+     * Stores the type on the instance and in the fragment arguments. It decides which saved id is sent and which view
      * model call the change button makes.
      */
     public static ChangePasswordFragment newInstance(UserType type) {
         ChangePasswordFragment fragment = new ChangePasswordFragment();
         fragment.userType = type;
+        Bundle args = new Bundle();
+        args.putSerializable("user_type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -44,6 +48,9 @@ public class ChangePasswordFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Without a context the layout cannot be inflated, so the base dialog is returned instead.
         if (getContext() == null) return super.onCreateDialog(savedInstanceState);
+        if (userType == null && getArguments() != null) {
+            userType = (UserType) getArguments().getSerializable("user_type");
+        }
         View view = LayoutInflater.from(getContext()).inflate(R.layout.change_password_fragment, null);
         final TextInputLayout tilCurrentPassword, tilNewPassword, tilConfirmPassword;
         tilCurrentPassword = view.findViewById(R.id.tilCurrentPassword);
@@ -64,6 +71,7 @@ public class ChangePasswordFragment extends DialogFragment {
                 tilCurrentPassword.setErrorEnabled(false);
                 if (arePasswordsSame(tilNewPassword, tilConfirmPassword)) {
                     tilNewPassword.setErrorEnabled(false);
+                    tilConfirmPassword.setErrorEnabled(false);
 
                     if (tilNewPassword.getEditText() != null) {
                         String currentPassword = tilCurrentPassword.getEditText().getText().toString();
@@ -147,11 +155,18 @@ public class ChangePasswordFragment extends DialogFragment {
     }
 
     /**
-     * The listener must be set before a response arrives, because it is called without a null
-     * check.
+     * Hands the server's message, or a general error for a failed request, to the listener.
      */
     private void notifyObservers(ChangePasswordResponse response) {
-        onPasswordChangedListener.onPasswordChange(response.getResponseMSG());
+        // A null response is a failed request. A dialog recreated by the system has lost its
+        // listener, so it shows the message and closes itself.
+        String message = response != null ? response.getResponseMSG() : getString(R.string.error_message);
+        if (onPasswordChangedListener != null) {
+            onPasswordChangedListener.onPasswordChange(message);
+        } else {
+            Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
+            dismiss();
+        }
     }
 
     public void setOnPasswordChangedListener(OnPasswordChanged listener) {
