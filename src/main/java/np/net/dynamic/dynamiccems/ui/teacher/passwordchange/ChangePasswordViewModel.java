@@ -12,8 +12,8 @@ import retrofit2.Response;
 import timber.log.Timber;
 
 /**
- * Sends password change requests and publishes successful responses through one LiveData shared by
- * both user types.
+ * Sends password change requests and publishes responses through one LiveData shared by both user
+ * types. A null value means the request failed.
  */
 public class ChangePasswordViewModel extends BaseViewModel {
 
@@ -38,19 +38,22 @@ public class ChangePasswordViewModel extends BaseViewModel {
                     @Override
                     public void onResponse(Call<ChangePasswordResponse> call, Response<ChangePasswordResponse> response) {
                         Timber.i("Response from the server :: " + response.isSuccessful());
-                        // Only successful HTTP responses are posted. Error responses and network
-                        // failures post nothing, so observers hear nothing for them.
+                        // Successful HTTP responses post their body. Error responses and network
+                        // failures post null, so observers hear about them too.
                         if (response.isSuccessful()) {
                             Timber.i("Response received for password change.");
                             // postValue can be called from whichever thread the callback runs on.
                             // The value reaches observers on the main thread.
                             changePasswordResponseMutableLiveData.postValue(response.body());
+                        } else {
+                            changePasswordResponseMutableLiveData.postValue(null);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<ChangePasswordResponse> call, Throwable t) {
-
+                        Timber.e(t, "Password change request failed.");
+                        changePasswordResponseMutableLiveData.postValue(null);
                     }
                 }
         );
@@ -66,12 +69,15 @@ public class ChangePasswordViewModel extends BaseViewModel {
                         if (response.isSuccessful()) {
                             Timber.i("Response received for password change.");
                             changePasswordResponseMutableLiveData.postValue(response.body());
+                        } else {
+                            changePasswordResponseMutableLiveData.postValue(null);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<ChangePasswordResponse> call, Throwable t) {
-
+                        Timber.e(t, "Password change request failed.");
+                        changePasswordResponseMutableLiveData.postValue(null);
                     }
                 }
         );
