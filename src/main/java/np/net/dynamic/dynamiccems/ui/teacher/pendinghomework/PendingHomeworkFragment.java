@@ -79,6 +79,7 @@ public class PendingHomeworkFragment extends TeacherBasicFragment {
 
     private void adapterItemClickListener() {
         adapter.setOnItemClickListener(position -> {
+            if (position == RecyclerView.NO_POSITION) return;
             // Reuses the current filter params and sets the tapped row's tran id on them. The same
             // object is mutated, so it keeps that tran id for later fetches.
             params.setTranId(adapter.getItem(position).getTranId());
