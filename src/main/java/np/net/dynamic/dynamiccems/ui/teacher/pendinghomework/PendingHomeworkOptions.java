@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
@@ -43,6 +44,7 @@ public class PendingHomeworkOptions extends DialogFragment {
 
     private int subjectId;
     private int userId;
+    private LiveData<List<SubjectListModel>> subjectListLiveData;
     private OnPendingHomeworkOptionsChosen onPendingHomeworkOptionsChosen;
 
     public PendingHomeworkOptions() {
@@ -125,7 +127,11 @@ public class PendingHomeworkOptions extends DialogFragment {
 
                 // The homework view model must already exist here. It is created in
                 // onActivityCreated, before the class spinner gets any items.
-                homeworkViewModel.getDataList(employeeId, classId, classSection).observe(PendingHomeworkOptions.this, subjectListObserver);
+                // The previous class's subjects are no longer observed, so their late reply does
+                // not replace this class's.
+                if (subjectListLiveData != null) subjectListLiveData.removeObserver(subjectListObserver);
+                subjectListLiveData = homeworkViewModel.getDataList(employeeId, classId, classSection);
+                subjectListLiveData.observe(PendingHomeworkOptions.this, subjectListObserver);
             }
 
             @Override
@@ -146,7 +152,7 @@ public class PendingHomeworkOptions extends DialogFragment {
                 Pref p = Pref.getInstance();
                 userId = p.getInt("user_id");
 
-                int classId = mainViewModel.getClassAt(position);
+                int classId = mainViewModel.getClassAt(classList.getSelectedItemPosition());
                 // The stored subjectId and userId are what prepareParams later copies. The subject
                 // id is taken from the same position in the homework view model's list.
                 subjectId = homeworkViewModel.getSubjectIdAt(position);
@@ -187,6 +193,9 @@ public class PendingHomeworkOptions extends DialogFragment {
         int classId = mainViewModel.getClassSection().get(imcc).getClassId();
         int sectionId = mainViewModel.getClassSection().get(imcc).getSectionId();
 
+        int isub = subjectList.getSelectedItemPosition();
+        if (isub >= 0) subjectId = homeworkViewModel.getSubjectIdAt(isub);
+
         pendingHomeowrkParams.setClassId(classId);
         pendingHomeowrkParams.setSectionId(sectionId);
         pendingHomeowrkParams.setSubjectId(subjectId);
@@ -204,13 +213,13 @@ public class PendingHomeworkOptions extends DialogFragment {
         int employeeId = p.getInt("employee_id");
 
         mainViewModel = ViewModelProviders.of(this).get(InformationSelectionViewModel.class);
-        // Only this exact error text shows a toast and closes the dialog. Any other error is
-        // ignored here.
+        // Any error shows a toast and closes the dialog. This exact error text gets a connection
+        // message.
         mainViewModel.observeError().observe(this, error -> {
-            if ("Failed to connect to /203.0.113.10:8080".equals(error)) {
-                Toast.makeText(getContext(), "Cannot connect to the internet.", Toast.LENGTH_SHORT).show();
-                dismiss();
-            }
+            String message = "Failed to connect to /203.0.113.10:8080".equals(error)
+                    ? "Cannot connect to the internet." : "Failed to load information.";
+            Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+            dismiss();
         });
         // Fills the class spinner when class sections arrive, then starts the fetch for the saved
         // employee.
@@ -234,8 +243,9 @@ public class PendingHomeworkOptions extends DialogFragment {
 
     private void updateClassList() {
         if (classSectionAdapter == null) return;
-        // Adds entries in list order without clearing the adapter first. This keeps spinner
+        // Clears the adapter, then adds entries in list order. This keeps spinner
         // position i aligned with getClassSection().get(i).
+        classSectionAdapter.clear();
         for (ClassListModel data : mainViewModel.getClassSection()) {
             // The label joins class name and section, for example a class "5" with section "A"
             // shows as "5 - A".
