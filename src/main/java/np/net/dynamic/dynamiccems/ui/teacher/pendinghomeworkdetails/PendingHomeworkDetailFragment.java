@@ -36,6 +36,7 @@ public class PendingHomeworkDetailFragment extends TeacherBasicFragment {
     private PendingHomeworkParams params;
     private String chosenDate = "";
     private boolean isAtLeastOneStudentSelected = false;
+    private boolean awaitingSubmissionResult = false;
 
 
     /**
@@ -86,11 +87,14 @@ public class PendingHomeworkDetailFragment extends TeacherBasicFragment {
 
             @Override
             public void onItemCancel(int flag) {
+                if (flag == RecyclerView.NO_POSITION) return;
                 adapter.clearSubmission(flag);
             }
         });
 
-        adapter.setOnStudentSelected(position -> showRemarks(position));
+        adapter.setOnStudentSelected(position -> {
+            if (position != RecyclerView.NO_POSITION) showRemarks(position);
+        });
         FloatingActionButton fab = view.findViewById(R.id.phdfSubmit);
         // The checks run in order: first a date must be picked, then at least one row must have a
         // submission date. Only the first failing check is shown.
@@ -117,6 +121,7 @@ public class PendingHomeworkDetailFragment extends TeacherBasicFragment {
 
             // The view model drops rows with an empty submission date, so unselected students are
             // not sent.
+            awaitingSubmissionResult = true;
             mViewModel.submitAttendance(adapter.getDataSet());
         });
 
@@ -193,6 +198,10 @@ public class PendingHomeworkDetailFragment extends TeacherBasicFragment {
         mViewModel.getSubmissionHomeworks(params);
         // Only true counts as success. Null and false both show the error message.
         mViewModel.observeSubmission().observe(getViewLifecycleOwner(), aBoolean -> {
+            if (!awaitingSubmissionResult) {
+                return;
+            }
+            awaitingSubmissionResult = false;
             if (aBoolean != null && aBoolean) {
                 // A successful submit re-fetches the list so the adapter shows what the server now
                 // holds.
