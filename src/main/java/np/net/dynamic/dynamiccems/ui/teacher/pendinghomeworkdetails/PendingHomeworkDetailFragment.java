@@ -105,7 +105,8 @@ public class PendingHomeworkDetailFragment extends TeacherBasicFragment {
             isAtLeastOneStudentSelected = false;
             for (int i = 0; i < dataSet.size(); i++) {
                 // A row counts as selected once its submission date is non-empty.
-                if (!dataSet.get(i).getSubmissionDate().isEmpty()) {
+                String submissionDate = dataSet.get(i).getSubmissionDate();
+                if (submissionDate != null && !submissionDate.isEmpty()) {
                     isAtLeastOneStudentSelected = true;
                     break;
                 }

@@ -75,8 +75,8 @@ public class PendingHomeworkDetailViewModel extends AndroidViewModel {
 
         List<PendingHomeworkSubmitParam> params = new ArrayList<>();
         for (PendingHomeworkSubmissionResponse pendingHomeworkSubmissionResponse : dataSet) {
-            // getSubmissionDate() must not return null here, or this throws.
-            if (pendingHomeworkSubmissionResponse.getSubmissionDate().isEmpty()) {
+            // A row without a submission date, null or empty, is not sent.
+            if (pendingHomeworkSubmissionResponse.getSubmissionDate() == null || pendingHomeworkSubmissionResponse.getSubmissionDate().isEmpty()) {
                 continue;
             }
             PendingHomeworkSubmitParam param = new PendingHomeworkSubmitParam();

@@ -65,8 +65,7 @@ public class PendingHomeworkSubmissionResponse {
     private String fatherName;
 
     // The no-arg constructor lets Gson keep these "" defaults when a key is absent. An explicit
-    // JSON null still overwrites them, and the adapter calls isEmpty() on this value without a
-    // null check.
+    // JSON null still overwrites them.
     @SerializedName("SubmissionDate")
     private String submissionDate = "";
 

@@ -48,7 +48,7 @@ public class PendingHomeworkSubmitAdapter extends RecyclerView.Adapter<PendingHo
         holder.rollNumber.setText(String.valueOf(response.getRollNo()));
         // The toggle state is derived only from the submission date, so it must be rebound after
         // every date change.
-        if (response.getSubmissionDate().isEmpty()) {
+        if (response.getSubmissionDate() == null || response.getSubmissionDate().isEmpty()) {
             holder.toggle.setChecked(false);
         } else {
             holder.toggle.setChecked(true);
