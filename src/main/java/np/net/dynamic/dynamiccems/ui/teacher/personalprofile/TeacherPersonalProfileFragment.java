@@ -38,6 +38,8 @@ public class TeacherPersonalProfileFragment extends TeacherBasicFragment {
 
     private ProgressBar progressbar;
 
+    private loginResponse loginTask;
+
     public TeacherPersonalProfileFragment() {
     }
 
@@ -57,7 +59,17 @@ public class TeacherPersonalProfileFragment extends TeacherBasicFragment {
         initViews(view);
         // The views must be looked up before the task starts, because onPostExecute calls
         // updateView, which uses recyclerView, progressbar and ivProfileImage.
-        new TeacherPersonalProfileFragment.loginResponse(getContext()).execute();
+        loginTask = new TeacherPersonalProfileFragment.loginResponse(getContext());
+        loginTask.execute();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (loginTask != null) {
+            loginTask.cancel(false);
+            loginTask = null;
+        }
+        super.onDestroyView();
     }
 
     private void initViews(View v) {
