@@ -247,7 +247,7 @@ public class TeacherResultSummaryFragment extends TeacherBasicFragment implement
      * and each new result builds a fresh adapter.
      */
     private void updateUi(List<TeacherResultSummaryPojo> list) {
-        this.list = list;
+        this.list = list != null ? list : new ArrayList<>();
         progressbar.setVisibility(View.GONE);
         if (list != null && list.size() > 0) {
             recyclerView.setVisibility(View.VISIBLE);
@@ -257,8 +257,11 @@ public class TeacherResultSummaryFragment extends TeacherBasicFragment implement
             recyclerView.setAdapter(adapter);
             // The adapter resolves the clicked position to a student id, so the id follows the
             // rows currently shown.
-            adapter.setOnSummaryClickListener(position -> changeFragment(SingleStudentResultFragment.newInstance(param
-                    , adapter.getStudentId(position))));
+            adapter.setOnSummaryClickListener(position -> {
+                if (position == RecyclerView.NO_POSITION) return;
+                changeFragment(SingleStudentResultFragment.newInstance(param
+                    , adapter.getStudentId(position)));
+            });
         } else {
             recyclerView.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.VISIBLE);
