@@ -38,17 +38,19 @@ public class TeacherResultSummaryViewModel extends BaseViewModel {
                         employee_id).enqueue(new Callback<List<TeacherResultSummaryPojo>>() {
             @Override
             public void onResponse(Call<List<TeacherResultSummaryPojo>> call, Response<List<TeacherResultSummaryPojo>> response) {
-                // Only successful responses are published. The body may be null, which the
-                // fragment shows as empty. Retrofit on Android runs callbacks on the main thread,
+                // Successful responses publish their body; error responses publish null. A null
+                // value is shown as empty by the fragment. Retrofit on Android runs callbacks on the main thread,
                 // so setValue is allowed here.
                 if(response.isSuccessful()){
                     teacherResultSummaryPojoMutableLiveData.setValue(response.body());
+                } else {
+                    teacherResultSummaryPojoMutableLiveData.setValue(null);
                 }
             }
 
             @Override
             public void onFailure(Call<List<TeacherResultSummaryPojo>> call, Throwable t) {
-
+                teacherResultSummaryPojoMutableLiveData.setValue(null);
             }
         });
     }
