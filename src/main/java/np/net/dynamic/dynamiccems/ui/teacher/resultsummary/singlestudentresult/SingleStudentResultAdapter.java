@@ -1,6 +1,7 @@
 package np.net.dynamic.dynamiccems.ui.teacher.resultsummary.singlestudentresult;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,13 @@ public class SingleStudentResultAdapter extends RecyclerView.Adapter<SingleStude
      */
     private boolean isMarksShown = true;
 
+    private ColorStateList defaultSubjectColor;
+    private ColorStateList defaultFmColor;
+    private ColorStateList defaultPmColor;
+    private ColorStateList defaultMarksColor;
+    private ColorStateList defaultGradeColor;
+    private ColorStateList defaultPointColor;
+
     public SingleStudentResultAdapter(Context context, List<SingleStudentResultModel> list) {
         this.context = context;
         this.list = list;
@@ -39,7 +47,14 @@ public class SingleStudentResultAdapter extends RecyclerView.Adapter<SingleStude
 
         View view = LayoutInflater.from(context).inflate(R.layout.single_item_single__student__result,
                 parent, false);
-        return new SingleStudentResultViewHolder(view);
+        SingleStudentResultViewHolder holder = new SingleStudentResultViewHolder(view);
+        defaultSubjectColor = holder.studentResultSubject.getTextColors();
+        defaultFmColor = holder.studentResultFm.getTextColors();
+        defaultPmColor = holder.studentResultPm.getTextColors();
+        defaultMarksColor = holder.studentResultMarks.getTextColors();
+        defaultGradeColor = holder.studentResultGrade.getTextColors();
+        defaultPointColor = holder.studentResultPoint.getTextColors();
+        return holder;
     }
 
     @Override
@@ -123,7 +138,8 @@ public class SingleStudentResultAdapter extends RecyclerView.Adapter<SingleStude
     }
 
     /**
-     * Colours every column of position 0, the header row, with the primary colour.
+     * Colours every column of position 0, the header row, with the primary colour, and restores
+     * the layout colours on every other row.
      */
     private void changeTextColor(@NonNull SingleStudentResultViewHolder holder,int position){
         if (position == 0) {
@@ -135,6 +151,13 @@ public class SingleStudentResultAdapter extends RecyclerView.Adapter<SingleStude
             holder.studentResultGrade.setTextColor(context.getResources().getColor(R.color.colorPrimary));
             holder.studentResultPoint.setTextColor(context.getResources().getColor(R.color.colorPrimary));
 
+        } else {
+            holder.studentResultSubject.setTextColor(defaultSubjectColor);
+            holder.studentResultFm.setTextColor(defaultFmColor);
+            holder.studentResultPm.setTextColor(defaultPmColor);
+            holder.studentResultMarks.setTextColor(defaultMarksColor);
+            holder.studentResultGrade.setTextColor(defaultGradeColor);
+            holder.studentResultPoint.setTextColor(defaultPointColor);
         }
     }
 }
