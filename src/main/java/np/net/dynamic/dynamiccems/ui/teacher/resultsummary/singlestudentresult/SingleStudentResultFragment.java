@@ -106,6 +106,7 @@ public class SingleStudentResultFragment extends TeacherBasicFragment {
         // The header model is added before any server rows, so it sits at position 0, which the
         // adapter colours as the header.
         SingleStudentResultModel singleStudentResultModel = getSingleStudentResultModel();
+        singleStudentResultModelslist.clear();
         singleStudentResultModelslist.add(singleStudentResultModel);
         observeStudentMark();
         filterRadioGroupCheckChangedListener();
@@ -194,14 +195,16 @@ public class SingleStudentResultFragment extends TeacherBasicFragment {
     }
 
     /**
-     * Any emission hides the progress bar. A non-empty list is appended after the header and a new
-     * adapter is attached. A null or empty list hides the filter and shows the empty layout.
+     * Any emission hides the progress bar. A non-empty list follows the header and a new adapter is
+     * attached. A null or empty list hides the filter and shows the empty layout.
      */
     private void observeStudentMark(){
-        singleStudentResultViewModel.getStudentMark(param,studentId).observe(this,singleStudentResultModels -> {
+        singleStudentResultViewModel.getStudentMark(param,studentId).observe(getViewLifecycleOwner(),singleStudentResultModels -> {
             progressbar.setVisibility(View.GONE);
             if (singleStudentResultModels != null && singleStudentResultModels.size() > 0){
 
+                // Only the header at 0 stays, so each result replaces the rows of the one before.
+                singleStudentResultModelslist.subList(1, singleStudentResultModelslist.size()).clear();
                 singleStudentResultModelslist.addAll(singleStudentResultModels);
 
                 recyclerView.setVisibility(View.VISIBLE);
