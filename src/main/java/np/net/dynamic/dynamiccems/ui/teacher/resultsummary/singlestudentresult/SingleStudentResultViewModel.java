@@ -18,8 +18,9 @@ public class SingleStudentResultViewModel extends BaseViewModel {
     private MutableLiveData<List<SingleStudentResultModel>> mutableLiveData = new MutableLiveData<>();
 
     /**
-     * Each call enqueues a new request and returns the same LiveData. Only successful responses
-     * set a value, and that body may be null. The fragment treats null as empty.
+     * Each call enqueues a new request and returns the same LiveData. Successful responses set
+     * their body, which may be null; error responses and failures set null. The fragment treats
+     * null as empty.
      */
     public MutableLiveData<List<SingleStudentResultModel>> getStudentMark(TeacherResultSummaryParam param, int studentId){
 
@@ -34,12 +35,14 @@ public class SingleStudentResultViewModel extends BaseViewModel {
                     // Retrofit delivers Android callbacks on the main thread, so setValue can be
                     // used here.
                     mutableLiveData.setValue(response.body());
+                } else {
+                    mutableLiveData.setValue(null);
                 }
             }
 
             @Override
             public void onFailure(Call<List<SingleStudentResultModel>> call, Throwable t) {
-
+                mutableLiveData.setValue(null);
             }
         });
         return mutableLiveData;
