@@ -38,6 +38,7 @@ class ImageHelper{
                 // one cache file.
                 val compressedImage = File(cache, tempImg)
                 val fileOutputStream = FileOutputStream(compressedImage)
+                try {
 
                 // decodeFile gives null for an unreadable file. Assigning that to a non-null
                 // Bitmap throws, and errorHandler logs it.
@@ -46,7 +47,9 @@ class ImageHelper{
                 // 90.
                 resizeBitmap(bitmap, 1000).compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream)
                 fileOutputStream.flush()
+                } finally {
                 fileOutputStream.close()
+                }
 
                 // The original file is overwritten in place.
                 compressedImage.copyTo(original, true)
