@@ -72,6 +72,7 @@ public class MultiSelectionSpinner extends Spinner {
         new AlertDialog.Builder(getContext())
                 .setMultiChoiceItems(items.toArray(new String[0]), checked, (dialog, which, isChecked) -> checked[which] = isChecked)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                    if (checked.length > 0) checked[0] = false;
                     selection = checked;
                     showSelection();
                     if (listener != null) {
