@@ -55,7 +55,7 @@ class StickyHeaderRecyclerView(
         var previousHeader: CharSequence? = ""
         // A header is drawn wherever the header text changes from the previous child or a section
         // starts.
-        for (i in 0..parent.childCount) {
+        for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i)
             val position = parent.getChildAdapterPosition(child)
             val currentHeader = sectionCallback.getSectionHeader(position)
