@@ -48,6 +48,8 @@ public class BarMarker extends MarkerView {
                 name.setText(barUi.getSchoolName());
                 address.setText(barUi.getAddress());
                 total.setText(String.format("Total: %s", barUi.getTotalStr()));
+                address.setVisibility(VISIBLE);
+                total.setVisibility(VISIBLE);
             }
         } else {
             // Non-bar entries show y with no decimals and thousands separators.
