@@ -60,7 +60,7 @@ class Saf (private val mContext: Context, private val mCallback: SafContract.Cal
     }
 
     override fun getFiles(uris: List<Uri>) {
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.IO).launch(mHandler) {
             withContext(Dispatchers.IO) {
                 // The callback fires after every URI, not once at the end. Each onSuccess gets the
                 // whole list gathered so far.
@@ -89,12 +89,12 @@ class Saf (private val mContext: Context, private val mCallback: SafContract.Cal
         val iStream: InputStream? = contentResolver.openInputStream(uri)
 
         // A URI that cannot be opened adds no result and leaves the counter unchanged.
-        if (iStream != null) {
+        if (iStream != null) iStream.use {
             val iReader = BufferedInputStream(iStream)
             val tempOut: File = File(mLocation, fileToBeWritten)
             val oStream: OutputStream = FileOutputStream(tempOut)
             val oWriter = BufferedOutputStream(oStream)
-            while (true) {
+            oWriter.use { while (true) {
                 n = iReader.read(buff)
                 // read returns -1 only at end of stream. Any other count, including 0, is written.
                 if (n == -1) {
@@ -103,7 +103,7 @@ class Saf (private val mContext: Context, private val mCallback: SafContract.Cal
                 }
                 oWriter.write(buff, 0, n)
                 oWriter.flush()
-            }
+            } }
             Timber.d(tempOut.name + " with size : %s", tempOut.length())
             Timber.d("copied filesize : %s", tempOut.length())
             iStream.close()
@@ -113,7 +113,7 @@ class Saf (private val mContext: Context, private val mCallback: SafContract.Cal
             val path: String = tempOut.absolutePath
             val name: String = decodeUri(uri)
 
-            val safModel = SafModel("fileToBeWritten.name", name, path)
+            val safModel = SafModel(tempOut.name, name, path)
 
             mResults.add(safModel)
 
