@@ -274,7 +274,7 @@ public class CommonJobsTest extends AppTestBase {
         OSNotificationPayload payload = new OSNotificationPayload();
         payload.title = "Title";
         payload.body = "Body";
-        payload.additionalData = new JSONObject(data);
+        payload.additionalData = data == null ? null : new JSONObject(data);
         Robolectric.buildService(NotificationPreProcessor.class).create().get().processPayload(payload);
     }
 

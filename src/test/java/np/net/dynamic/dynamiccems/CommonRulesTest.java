@@ -31,8 +31,10 @@ import java.util.List;
 import np.net.dynamic.dynamiccems.library.nepcal.async.PrepareNepaliDateAsync;
 import np.net.dynamic.dynamiccems.ui.informatics.mvvm.view.activities.DashboardActivity;
 import np.net.dynamic.dynamiccems.ui.informatics.utils.DateTime;
+import np.net.dynamic.dynamiccems.ui.informatics.network.ObjServiceGenerator;
 import np.net.dynamic.dynamiccems.ui.informatics.utils.DynamicCalendar;
 import np.net.dynamic.dynamiccems.ui.student.StudentRootActivity;
+import np.net.dynamic.dynamiccems.utils.Pref;
 import np.net.dynamic.dynamiccems.utils.pref.Preferences;
 
 public class CommonRulesTest extends AppTestBase {
@@ -52,6 +54,11 @@ public class CommonRulesTest extends AppTestBase {
             waitUntil(() -> "Username and password do not match".equals(ShadowToast.getTextOfLatestToast()));
         }
         assertNull(shadowOf(login).peekNextStartedActivity());
+        // A server error ends the wait with a message.
+        String address = ObjServiceGenerator.getBaseUrl();
+        new Pref(app).saveString(ObjServiceGenerator.BASE_URL_KEY, address + "missing/");
+        submit(login, R.id.teacher_linear, "teacher", "teacher123", "There was a problem while logging in.");
+        new Pref(app).saveString(ObjServiceGenerator.BASE_URL_KEY, address);
 
         ((SwitchCompat) login.findViewById(R.id.al_remember_login)).setChecked(true);
         submit(login, R.id.student_linear, "student", "student123", null);
@@ -63,7 +70,9 @@ public class CommonRulesTest extends AppTestBase {
     @Test
     public void pushShowsStudentAndTeacherMessagesOnlyToTheirAddressee() throws Exception {
         loginAs(R.id.teacher_linear, "teacher", "teacher123");
+        push(null);
         push("{entityid:31,id:0}");
+        push("{entityid:29,msgType:2,id:0}");
         assertNull(notification(0));
         push("{entityid:32,id:1}");
         assertEquals(2, notification(1).getIntExtra("osnaUserType", 0));

@@ -256,6 +256,19 @@ public class InformaticsJobsTest extends AppTestBase {
         }
     }
 
+    /** After the system re-creates the screen, as on rotation, Back returns to the More page with its tiles. */
+    @Test
+    public void moreTilesComeBackAfterTheScreenIsRecreated() {
+        home();
+        bottom(R.id.ibm_more);
+        home = (DashboardActivity) controllers.get(home).recreate().get();
+        idle();
+        home.onBackPressed();
+        idle();
+        assertTrue(screen() instanceof MoreFragment);
+        assertEquals(11, list(screen().getView()).getAdapter().getItemCount());
+    }
+
     @Test
     public void executivesHaveATabEachWithPhotoNameContentAndDialablePhone() {
         home();

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import np.net.dynamic.dynamiccems.ui.informatics.network.ObjServiceGenerator;
 import np.net.dynamic.dynamiccems.ui.informatics.utils.DateTime;
@@ -376,5 +377,24 @@ public class StudentJobsTest extends AppTestBase {
         View remarks = drawer(R.id.student_nav_my_remarks);
         waitUntil(() -> remarks.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, remarks.findViewById(R.id.student_remarks_rv).getVisibility());
+    }
+
+    /** With the server out of reach, the homework and remarks screens stay up. */
+    @Test
+    public void homeworkAndRemarksOutlastAnUnreachableServer() throws Exception {
+        student();
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, crash) -> crashes.add(crash));
+        try {
+            new Pref(app).saveString(ObjServiceGenerator.BASE_URL_KEY, "http://127.0.0.1:1/api/");
+            drawer(R.id.student_nav_homework);
+            drawer(R.id.student_nav_my_remarks);
+            Thread.sleep(1000);
+            idle();
+            assertEquals(List.of(), crashes);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 }

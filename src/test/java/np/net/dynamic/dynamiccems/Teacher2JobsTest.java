@@ -305,6 +305,17 @@ public class Teacher2JobsTest extends AppTestBase {
         assertEquals(List.of(1, 2, 3), stored);
     }
 
+    /** Before a student list is loaded, submit sends nothing, also after the summary was looked at. */
+    @Test
+    public void homeworkCheckerSubmitsNothingBeforeAListIsLoaded() {
+        View checker = open(R.id.nav_all_pending_homework);
+        waitUntil(() -> ((Spinner) checker.findViewById(R.id.sp_select_class)).getCount() > 1);
+        tap(checker.findViewById(R.id.faph_show_homework_detail));
+        tap(find(latest(), "OK"));
+        tap(checker.findViewById(R.id.fab_submit));
+        assertNull(find(latest(), "YES"));
+    }
+
     /** Starts a stroke on the view; returns the paint it is drawn with. */
     static Paint stroke(View view) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
@@ -395,6 +406,19 @@ public class Teacher2JobsTest extends AppTestBase {
         assertEquals("Late but fine", stored.get("Remarks").getAsString());
         assertEquals(2, stored.get("SummitType").getAsInt());
         assertTrue(stored.get("SummitDateAD").getAsString().startsWith("2025-02-03"));
+    }
+
+    /** The subject list is longer than the class list; a subject far down it, then another, can be picked. */
+    @Test
+    public void pendingHomeworkOptionsTakeAnySubjectOfTheClass() {
+        View pending = open(R.id.nav_pending_homework);
+        tap(pending.findViewById(R.id.fphShowOptions));
+        View options = latest();
+        choose(options.findViewById(R.id.eacdSubjectType), "Science");
+        choose(options.findViewById(R.id.eacdSubjectType), "Mathematics");
+        ok(options);
+        RecyclerView homeworks = rows(pending, R.id.fphHomeowrkList, 1);
+        assertEquals(List.of("Exercise 5.2"), texts(homeworks, R.id.iphHomeworkTitle));
     }
 
     @Test
@@ -503,5 +527,9 @@ public class Teacher2JobsTest extends AppTestBase {
         assertTrue(students.get(0).isTheoryMarksValid());
         assertFalse(students.get(1).isTheoryMarksValid());
         assertEquals("Cannot be greater than full marks.", holder.etTheoryMarks.getError().toString());
+        // A mark typed and then deleted is not sent.
+        adapter.onBindViewHolder(holder, 0);
+        type(holder.itemView, R.id.et_theory_marks, "");
+        assertEquals("", students.get(0).getObtTH());
     }
 }

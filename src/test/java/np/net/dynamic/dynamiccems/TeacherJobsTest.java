@@ -176,6 +176,26 @@ public class TeacherJobsTest extends AppTestBase {
         for (MarkEntryColl sent : cas.getMarkEntryCollList()) assertEquals(new MarkEntryColl(sent.getStudentId(), 2, true, 10.0), sent);
     }
 
+    /** Leaving the app and coming back keeps the class and the marks entered; no new class dialog opens. */
+    @Test
+    public void casMarksStayWhenTheAppIsLeftAndResumed() {
+        CasTypesFragment cas = (CasTypesFragment) open(R.id.nav_cas_types);
+        Dialog config = dialogOf(cas);
+        choose(config.findViewById(R.id.spinnerClass), 0);
+        choose(config.findViewById(R.id.spinnerSubject), 1);
+        config.findViewById(R.id.btn_student_list).performClick();
+        RecyclerView rows = rows(cas, R.id.casStudentRecycler, 4);
+        ((CheckBox) ((LinearLayout) row(rows, 1).findViewById(R.id.checkbox_linear)).getChildAt(1)).setChecked(true);
+        tapOnScreen(row(rows, 1).findViewById(R.id.add_student_row));
+        CharSequence subtitle = teacher.getSupportActionBar().getSubtitle();
+        long dialogs = cas.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof DialogFragment).count();
+        controllers.get(teacher).pause().resume();
+        frames();
+        assertEquals(dialogs, cas.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof DialogFragment).count());
+        assertEquals(1, cas.getMarkEntryCollList().size());
+        assertEquals(subtitle, teacher.getSupportActionBar().getSubtitle());
+    }
+
     /** Brings the view onto the screen as a user's swipe would, checks that it lies within it, and taps it there. */
     void tapOnScreen(View view) {
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
