@@ -57,12 +57,12 @@ class ExamScheduleFragment : TeacherBasicFragment() {
 
         // Runs after onViewCreated, so the lateinit views are already assigned when results
         // arrive.
-        getStudentList(Pref(context))
+        loadExamSchedule(Pref(context))
     }
 
-    private fun getStudentList(pref: Pref) {
+    private fun loadExamSchedule(pref: Pref) {
         // Tied to viewLifecycleOwner, so updates stop once the view is destroyed.
-        viewModel.getStudentList(pref.getInt("employee_id")).observe(viewLifecycleOwner, Observer {
+        viewModel.getExamSchedule(pref.getInt("employee_id")).observe(viewLifecycleOwner, Observer {
             // The spinner is hidden for every result, including null or empty.
             progressBar.visibility = View.GONE
             if (it != null && !it.isEmpty()) {

@@ -15,7 +15,7 @@ class ExamScheduleViewModel : BaseViewModel() {
      * Each call starts a new request and returns a new LiveData. A non-2xx reply or a failure
      * posts an empty list, so the screen leaves its progress state either way.
      */
-    fun getStudentList(employeeId: Int): MutableLiveData<List<ExamScheduleResponse>> {
+    fun getExamSchedule(employeeId: Int): MutableLiveData<List<ExamScheduleResponse>> {
         val data = MutableLiveData<List<ExamScheduleResponse>>()
         getApiInterfaceForTeacher().getExamSchedule("YOUR_API_KEY", employeeId)
             .enqueue(object : Callback<List<ExamScheduleResponse>> {

@@ -185,16 +185,16 @@ public class PendingHomeworkOptions extends DialogFragment {
         // the listener is still called.
         if(classSectionAdapter == null && classList == null) return;
 
-        int imcc = classList.getSelectedItemPosition();
-        if (imcc < 0) return;
+        int classPosition = classList.getSelectedItemPosition();
+        if (classPosition < 0) return;
 
         // The spinner position indexes getClassSection() directly, so both must stay in the same
         // order.
-        int classId = mainViewModel.getClassSection().get(imcc).getClassId();
-        int sectionId = mainViewModel.getClassSection().get(imcc).getSectionId();
+        int classId = mainViewModel.getClassSection().get(classPosition).getClassId();
+        int sectionId = mainViewModel.getClassSection().get(classPosition).getSectionId();
 
-        int isub = subjectList.getSelectedItemPosition();
-        if (isub >= 0) subjectId = homeworkViewModel.getSubjectIdAt(isub);
+        int subjectPosition = subjectList.getSelectedItemPosition();
+        if (subjectPosition >= 0) subjectId = homeworkViewModel.getSubjectIdAt(subjectPosition);
 
         pendingHomeowrkParams.setClassId(classId);
         pendingHomeowrkParams.setSectionId(sectionId);

@@ -21,9 +21,9 @@ public class SuggestionViewModel extends ViewModel {
      * The arguments are needed at construction, so the default no-argument factory cannot create
      * this ViewModel. It needs a custom ViewModelProvider.Factory.
      */
-    public SuggestionViewModel(String apiKey, String studentName, String address, String message) {
+    public SuggestionViewModel(String title, String description, String email, String contact) {
 
-        SuggestionSendParams suggestionParams=new SuggestionSendParams(apiKey,studentName,address,message);
+        SuggestionSendParams suggestionParams=new SuggestionSendParams(title,description,email,contact);
         // The suggestion is sent as soon as the ViewModel is built, once per instance. Sending
         // another needs a new instance.
         ObjServiceGenerator.createRequestGson(MyNetworkClient.class).getSuggestionMessage(suggestionParams)

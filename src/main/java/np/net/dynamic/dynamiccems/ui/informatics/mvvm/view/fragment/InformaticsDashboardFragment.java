@@ -136,8 +136,8 @@ public class InformaticsDashboardFragment extends InformaticsBaseFragment implem
                 }
             }
         });
-        NoticeViewModel model_board = ViewModelProviders.of(this).get(NoticeViewModel.class);
-        model_board.getDataList().observe(getViewLifecycleOwner(), notice -> {
+        NoticeViewModel noticeViewModel = ViewModelProviders.of(this).get(NoticeViewModel.class);
+        noticeViewModel.getDataList().observe(getViewLifecycleOwner(), notice -> {
             // The list is shown and the spinner hidden on every emission. For a null or empty
             // result, the empty layout is shown as well.
             recyclerView.setVisibility(View.VISIBLE);

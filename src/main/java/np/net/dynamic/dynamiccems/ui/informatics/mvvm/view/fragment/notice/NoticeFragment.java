@@ -29,7 +29,7 @@ public class NoticeFragment extends InformaticsBaseFragment implements NoticeAda
     private static final String TAG = NoticeFragment.class.getSimpleName();
     private ProgressBar progressbar;
     private RecyclerView recyclerView;
-    private NoticeViewModel noticeViewHolder;
+    private NoticeViewModel noticeViewModel;
 
 
     /**
@@ -56,7 +56,7 @@ public class NoticeFragment extends InformaticsBaseFragment implements NoticeAda
         progressbar = view.findViewById(R.id.progressbar);
 
         // Scoped to this fragment, so the view model survives configuration changes.
-        noticeViewHolder = ViewModelProviders.of(this).get(NoticeViewModel.class);
+        noticeViewModel = ViewModelProviders.of(this).get(NoticeViewModel.class);
         updateView(view);
 
 
@@ -66,7 +66,7 @@ public class NoticeFragment extends InformaticsBaseFragment implements NoticeAda
 
         // The owner is the fragment's view, so this observer lives until the view
         // is destroyed.
-        noticeViewHolder.getDataList().observe(getViewLifecycleOwner(), noticeModels -> {
+        noticeViewModel.getDataList().observe(getViewLifecycleOwner(), noticeModels -> {
 
             progressbar.setVisibility(View.GONE);
 
