@@ -315,7 +315,7 @@ class CasTypesFragment : TeacherBasicFragment() {
                 val markEntryColl = MarkEntryColl()
                 val key = studentAtPos.casTypes.keyAt(i)
 
-                val casTypesUi = studentAtPos.casTypes.get(key) as CasTypesUi
+                val casTypesUi = studentAtPos.casTypes.get(key)
                 // After the loop, casId holds the id of the last cas type iterated, which is what
                 // the empty check looks for.
                 studentAtPos.casId = casTypesUi.id
@@ -325,10 +325,10 @@ class CasTypesFragment : TeacherBasicFragment() {
                 markEntryColl.casValue = casTypesUi.isSelected
                 if (markEntryColl.casValue) {
                     // getting value if checked
-                    markEntryColl.obtainMark = (studentAtPos.casTypes.get(key) as CasTypesUi).maxValue
+                    markEntryColl.obtainMark = casTypesUi.maxValue
                 } else {
                     // getting value if not checked
-                    markEntryColl.obtainMark = (studentAtPos.casTypes.get(key) as CasTypesUi).minValue
+                    markEntryColl.obtainMark = casTypesUi.minValue
                 }
 
 

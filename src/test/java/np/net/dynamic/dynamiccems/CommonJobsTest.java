@@ -24,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.Chart;
-import com.github.mikephil.charting.data.BarEntry;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.onesignal.OSNotificationPayload;
@@ -46,7 +45,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 
-import np.net.dynamic.dynamiccems.library.nepcal.NepaliDatePicker;
 import np.net.dynamic.dynamiccems.notification.AppNotificationOpenHandler;
 import np.net.dynamic.dynamiccems.notification.AppNotificationReceivedHandler;
 import np.net.dynamic.dynamiccems.notification.NotificationPreProcessor;
@@ -85,7 +83,7 @@ public class CommonJobsTest extends AppTestBase {
         assertTrue(y(admin, R.id.age_wise_student_chart, 0) > 0);
         BarChart attendance = admin.findViewById(R.id.attendance_summary_chart);
         float present = 0;
-        for (int i = 0; i < 2; i++) present += ((BarEntry) attendance.getData().getDataSetByIndex(0).getEntryForIndex(i)).getYVals()[0];
+        for (int i = 0; i < 2; i++) present += attendance.getData().getDataSetByIndex(0).getEntryForIndex(i).getYVals()[0];
         assertEquals(String.valueOf((int) present), text(screen, R.id.asf_as_present));
 
         admin.findViewById(R.id.birthday_card).performClick();
@@ -215,8 +213,7 @@ public class CommonJobsTest extends AppTestBase {
             Button date = config.getDialog().findViewById(R.id.btnDate);
             date.performClick();
             idle();
-            NepaliDatePicker picker = (NepaliDatePicker) config.getChildFragmentManager().findFragmentByTag("date Picker");
-            View view = picker.getView();
+            View view = config.getChildFragmentManager().findFragmentByTag("date Picker").getView();
             waitUntil(() -> header(view).equals("पुष २०८३"));
             for (String month : new String[]{"मंसिर", "कार्तिक", "असोज"}) {
                 view.findViewById(R.id.fndpPrevMonth).performClick();

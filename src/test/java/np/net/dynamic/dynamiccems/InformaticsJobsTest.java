@@ -280,7 +280,7 @@ public class InformaticsJobsTest extends AppTestBase {
         ViewPager pager = screen.findViewById(R.id.dashboard_viewpager);
         pager.setCurrentItem(1);
         idle();
-        View page = ((ExecutivesFragment) screen()).getChildFragmentManager().getFragments().get(1).getView();
+        View page = screen().getChildFragmentManager().getFragments().get(1).getView();
 
         assertEquals(View.VISIBLE, page.findViewById(R.id.fel_imageView).getVisibility());
         assertEquals("Sarita Joshi", text(page, R.id.fel_txtname));

@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.Spinner;
@@ -330,8 +331,8 @@ public class Teacher2JobsTest extends AppTestBase {
     public void markUpAHomeworkImageWithEachToolAndColour() {
         HwMarkerActivity marker = (HwMarkerActivity) start(new Intent(app, HwMarkerActivity.class)
                 .putExtra("KEY.url", server() + "files/homework/1/answer-2.png"));
-        View image = marker.findViewById(R.id.home_work_img);
-        waitUntil(() -> ((android.widget.ImageView) image).getDrawable() != null);
+        ImageView image = marker.findViewById(R.id.home_work_img);
+        waitUntil(() -> image.getDrawable() != null);
         // The size bar, its text and the model follow each other through data binding.
         SeekBar bar = marker.findViewById(R.id.seekBar);
         View screen = marker.getWindow().getDecorView();

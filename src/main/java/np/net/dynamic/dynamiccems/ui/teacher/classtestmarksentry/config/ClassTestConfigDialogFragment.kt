@@ -27,7 +27,6 @@ import np.net.dynamic.dynamiccems.R
 import np.net.dynamic.dynamiccems.ui.teacher.classtestmarksentry.ClassTestDataWrapper
 import np.net.dynamic.dynamiccems.ui.teacher.classtestmarksentry.ClassTestMark
 import np.net.dynamic.dynamiccems.ui.teacher.classtestmarksentry.ClassTestMarkParam
-import np.net.dynamic.dynamiccems.ui.teacher.data.SubjectListModel
 import timber.log.Timber
 
 class ClassTestConfigDialogFragment : DialogFragment() {
@@ -155,7 +154,7 @@ class ClassTestConfigDialogFragment : DialogFragment() {
                 // Spinner positions index subjectList directly, so the adapter must hold the same
                 // list in the same order.
                 classTestDataWrapper.assignSubject(
-                    classTestDataWrapper.subjectList[position] as SubjectListModel
+                    classTestDataWrapper.subjectList[position]
                 )
                 // The mark inputs follow the chosen subject's paper type.
                 hideTheoryInput()
@@ -411,7 +410,7 @@ class ClassTestConfigDialogFragment : DialogFragment() {
                 "Subject List Not Available For : ${it.selectedClass.className} ${it.selectedClass.section}"
             return@Observer
         } else {
-            showInputsFor((it.subjectList[0] as SubjectListModel).paperType)
+            showInputsFor(it.subjectList[0].paperType)
         }
         context?.let { ctx: Context ->
             spnSubject.apply {
