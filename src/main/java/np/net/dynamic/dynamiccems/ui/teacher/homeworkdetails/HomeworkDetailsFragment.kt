@@ -182,7 +182,7 @@ class HomeworkDetailsFragment : DialogFragment() {
      * The value must equal PERMISSION_REQ_CODE. EasyPermissions calls this method again once every
      * permission requested under that code is granted.
      */
-    @AfterPermissionGranted(111)
+    @AfterPermissionGranted(PERMISSION_REQ_CODE)
     private fun askForPermissionAndOpenDownloads() {
         //Check for permissions to open downloads
         if (!EasyPermissions.hasPermissions(requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
