@@ -57,7 +57,7 @@ import np.net.dynamic.dynamiccems.ui.informatics.mvvm.view.fragment.notice.Notic
 import np.net.dynamic.dynamiccems.ui.informatics.mvvm.view.fragment.service.ServiceFragment;
 import np.net.dynamic.dynamiccems.ui.informatics.network.ObjServiceGenerator;
 
-/** The informatics jobs I1–I4, I7–I16 and I19, each from the launcher against the stand-in server. */
+/** The school's public screens, each opened from the launcher against the stand-in server. */
 public class InformaticsJobsTest extends AppTestBase {
 
     DashboardActivity home;

@@ -40,7 +40,7 @@ import np.net.dynamic.dynamiccems.utils.NepaliMonth;
 import np.net.dynamic.dynamiccems.utils.Pref;
 
 /**
- * The student's jobs S1–S14, each from a student login on the launcher against the stand-in server,
+ * The student's screens, each from a student login on the launcher against the stand-in server,
  * then the rules they rest on.
  */
 public class StudentJobsTest extends AppTestBase {

@@ -66,7 +66,7 @@ import np.net.dynamic.dynamiccems.ui.teacher.marksentry.TeacherMarksEntryViewHol
 import np.net.dynamic.dynamiccems.ui.teacher.studentattendance.StudentAttendanceFragment;
 import np.net.dynamic.dynamiccems.utils.Pref;
 
-/** Teacher jobs T8-T16 and the teacher's password change, from a teacher login; then their rules. */
+/** The teacher's homework, marks, profile and result screens and the password change, from a teacher login; then their rules. */
 public class Teacher2JobsTest extends AppTestBase {
 
     TeacherRootActivity teacher;
@@ -185,7 +185,7 @@ public class Teacher2JobsTest extends AppTestBase {
         return uri;
     }
 
-    /** The dashboard's assign-homework tab, classes loaded; T16 as coded: tab 1 is an empty screen. */
+    /** The dashboard's assign-homework tab (tab 1), classes loaded; tab 0 is the student attendance page. */
     View assignHomeworkTab() {
         Fragment dashboard = screen();
         assertTrue(dashboard.getChildFragmentManager().getFragments().get(0) instanceof StudentAttendanceFragment);

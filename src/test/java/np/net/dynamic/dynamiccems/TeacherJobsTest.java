@@ -55,7 +55,7 @@ import np.net.dynamic.dynamiccems.ui.teacher.examattendance.ExamAttendanceFragme
 import np.net.dynamic.dynamiccems.ui.teacher.examschedule.ExamScheduleFragment;
 import np.net.dynamic.dynamiccems.utils.WebViewFragment;
 
-/** Teacher jobs T1-T7 and the teacher's dashboard, each from a teacher login against the stand-in server. */
+/** The teacher's dashboard and its mark, attendance, complaint, e-library and exam-schedule screens, each from a teacher login against the stand-in server. */
 public class TeacherJobsTest extends AppTestBase {
 
     TeacherRootActivity teacher;
