@@ -67,7 +67,7 @@ import np.net.dynamic.dynamiccems.ui.teacher.studentattendance.StudentAttendance
 import np.net.dynamic.dynamiccems.utils.Pref;
 
 /** The teacher's homework, marks, profile and result screens and the password change, from a teacher login; then their rules. */
-public class Teacher2JobsTest extends AppTestBase {
+public class TeacherHomeworkAndResultsJobsTest extends AppTestBase {
 
     TeacherRootActivity teacher;
 
