@@ -39,16 +39,15 @@ class ImageHelper{
                 val compressedImage = File(cache, tempImg)
                 val fileOutputStream = FileOutputStream(compressedImage)
                 try {
-
-                // decodeFile gives null for an unreadable file. Assigning that to a non-null
-                // Bitmap throws, and errorHandler logs it.
-                val bitmap: Bitmap = BitmapFactory.decodeFile(original.absolutePath)
-                // The longest side is capped at 1000 px, and the output is always JPEG at quality
-                // 90.
-                resizeBitmap(bitmap, 1000).compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream)
-                fileOutputStream.flush()
+                    // decodeFile gives null for an unreadable file. Assigning that to a non-null
+                    // Bitmap throws, and errorHandler logs it.
+                    val bitmap: Bitmap = BitmapFactory.decodeFile(original.absolutePath)
+                    // The longest side is capped at 1000 px, and the output is always JPEG at
+                    // quality 90.
+                    resizeBitmap(bitmap, 1000).compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream)
+                    fileOutputStream.flush()
                 } finally {
-                fileOutputStream.close()
+                    fileOutputStream.close()
                 }
 
                 // The original file is overwritten in place.

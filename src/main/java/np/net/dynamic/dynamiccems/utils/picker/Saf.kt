@@ -94,16 +94,19 @@ class Saf (private val mContext: Context, private val mCallback: SafContract.Cal
             val tempOut: File = File(mLocation, fileToBeWritten)
             val oStream: OutputStream = FileOutputStream(tempOut)
             val oWriter = BufferedOutputStream(oStream)
-            oWriter.use { while (true) {
-                n = iReader.read(buff)
-                // read returns -1 only at end of stream. Any other count, including 0, is written.
-                if (n == -1) {
+            oWriter.use {
+                while (true) {
+                    n = iReader.read(buff)
+                    // read returns -1 only at end of stream. Any other count, including 0, is
+                    // written.
+                    if (n == -1) {
+                        oWriter.flush()
+                        break
+                    }
+                    oWriter.write(buff, 0, n)
                     oWriter.flush()
-                    break
                 }
-                oWriter.write(buff, 0, n)
-                oWriter.flush()
-            } }
+            }
             Timber.d(tempOut.name + " with size : %s", tempOut.length())
             Timber.d("copied filesize : %s", tempOut.length())
             iStream.close()
