@@ -153,14 +153,19 @@ public class TeacherJobsTest extends AppTestBase {
         assertEquals(1, notices.getIntExtra("osnaUserId", 0));
     }
 
-    @Test
-    public void casMarkEntry() {
-        CasTypesFragment cas = (CasTypesFragment) open(R.id.nav_cas_types);
+    /** Picks the first class and the second subject in the CAS config dialog; returns the loaded rows. */
+    static RecyclerView loadCasStudents(CasTypesFragment cas) {
         Dialog config = dialogOf(cas);
         choose(config.findViewById(R.id.spinnerClass), 0);
         choose(config.findViewById(R.id.spinnerSubject), 1);
         config.findViewById(R.id.btn_student_list).performClick();
-        RecyclerView rows = rows(cas, R.id.casStudentRecycler, 4);
+        return rows(cas, R.id.casStudentRecycler, 4);
+    }
+
+    @Test
+    public void casMarkEntry() {
+        CasTypesFragment cas = (CasTypesFragment) open(R.id.nav_cas_types);
+        RecyclerView rows = loadCasStudents(cas);
         RecyclerView names = cas.getView().findViewById(R.id.student_name_list_recycler);
         assertEquals("Aarav Shrestha", ((TextView) row(names, 1).findViewById(R.id.cas_student_name_content)).getText());
         // Each student gets one box per CAS type; the second type (Project Work, up to 10) is ticked.
@@ -180,11 +185,7 @@ public class TeacherJobsTest extends AppTestBase {
     @Test
     public void casMarksStayWhenTheAppIsLeftAndResumed() {
         CasTypesFragment cas = (CasTypesFragment) open(R.id.nav_cas_types);
-        Dialog config = dialogOf(cas);
-        choose(config.findViewById(R.id.spinnerClass), 0);
-        choose(config.findViewById(R.id.spinnerSubject), 1);
-        config.findViewById(R.id.btn_student_list).performClick();
-        RecyclerView rows = rows(cas, R.id.casStudentRecycler, 4);
+        RecyclerView rows = loadCasStudents(cas);
         ((CheckBox) ((LinearLayout) row(rows, 1).findViewById(R.id.checkbox_linear)).getChildAt(1)).setChecked(true);
         tapOnScreen(row(rows, 1).findViewById(R.id.add_student_row));
         CharSequence subtitle = teacher.getSupportActionBar().getSubtitle();
