@@ -30,6 +30,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -56,6 +57,7 @@ import np.net.dynamic.dynamiccems.ui.informatics.mvvm.view.fragment.news.NewsFra
 import np.net.dynamic.dynamiccems.ui.informatics.mvvm.view.fragment.notice.NoticeDetailsFragment;
 import np.net.dynamic.dynamiccems.ui.informatics.mvvm.view.fragment.service.ServiceFragment;
 import np.net.dynamic.dynamiccems.ui.informatics.network.ObjServiceGenerator;
+import np.net.dynamic.dynamiccems.utils.Pref;
 
 /** The school's public screens, each opened from the launcher against the stand-in server. */
 public class InformaticsJobsTest extends AppTestBase {
@@ -127,6 +129,20 @@ public class InformaticsJobsTest extends AppTestBase {
         return home.getSupportActionBar().getTitle().toString();
     }
 
+    /**
+     * Re-creates the screen as the system does on rotation, which opens the dashboard over the
+     * restored pages; goes Back to the page shown before and returns it.
+     */
+    View recreated() {
+        ActivityController<? extends Activity> controller = controllers.remove(home);
+        home = (DashboardActivity) controller.recreate().get();
+        controllers.put(home, controller);
+        idle();
+        home.onBackPressed();
+        idle();
+        return screen().getView();
+    }
+
     Intent dialed() {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, intent.getAction());
@@ -163,7 +179,8 @@ public class InformaticsJobsTest extends AppTestBase {
         assertEquals(served("files/content/notice-1.html"), loaded(detail, R.id.single_item__notice_txtDescription));
         detail.findViewById(R.id.btn_download_attachments_notice).performClick();
         idle();
-        RecyclerView files = list(screen().getView());
+        // The downloads page, and the notice below it, come back when the system re-creates the screen.
+        RecyclerView files = list(recreated());
         assertEquals("exam-routine.pdf", text(files, 0, R.id.idr_file_name));
 
         tap(files, 0, R.id.idr_download);
@@ -178,6 +195,26 @@ public class InformaticsJobsTest extends AppTestBase {
         assertEquals("exam-routine.pdf", preview.getStringExtra("actionbar_title"));
     }
 
+    /** After a failed download the row's button works again, and a second try saves the file. */
+    @Test
+    public void attachmentDownloadCanBeTriedAgainAfterAFailure() {
+        home();
+        View detail = tap(list(bottom(R.id.ibm_notification)), 0, 0);
+        detail.findViewById(R.id.btn_download_attachments_notice).performClick();
+        idle();
+        RecyclerView files = list(screen().getView());
+        String server = ObjServiceGenerator.getBaseUrl();
+        new Pref(app).saveString(ObjServiceGenerator.BASE_URL_KEY, "http://127.0.0.1:1/api/");
+        tap(files, 0, R.id.idr_download);
+        waitUntil(() -> "Couldn't download attachment".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(row(files, 0).findViewById(R.id.idr_download).isEnabled());
+        assertEquals(View.GONE, screen().getView().findViewById(R.id.progressBar5).getVisibility());
+
+        new Pref(app).saveString(ObjServiceGenerator.BASE_URL_KEY, server);
+        tap(files, 0, R.id.idr_download);
+        waitUntil(() -> "One Attachment Downloaded Successfully".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     @Test
     public void newsFromDrawerAndMoreNoticeBoardListsAndOpensDetail() {
         home();
@@ -186,6 +223,8 @@ public class InformaticsJobsTest extends AppTestBase {
 
         assertEquals("Parents' Meeting", text(detail, R.id.activity_news_details_txtTitle));
         assertEquals("2081-04-05", text(detail, R.id.activity_news_details_txtDate));
+        detail = recreated();
+        assertEquals("Parents' Meeting", text(detail, R.id.activity_news_details_txtTitle));
         assertEquals(served("files/content/notice-2.html"), loaded(detail, R.id.activity_news_details_txtDescription));
         RecyclerView tiles = list(bottom(R.id.ibm_more));
         tap(tiles, 2, 0);
@@ -318,6 +357,8 @@ public class InformaticsJobsTest extends AppTestBase {
         View detail = tap(academic, 0, R.id.single_item_service_cardView);
 
         assertEquals(program, text(detail, R.id.activity_service_details_txtTitle));
+        detail = recreated();
+        assertEquals(program, text(detail, R.id.activity_service_details_txtTitle));
         assertTrue(loaded(detail, R.id.activity_service_details_webView).startsWith(served("files/content/")));
     }
 
@@ -328,7 +369,9 @@ public class InformaticsJobsTest extends AppTestBase {
         assertEquals("Science Exhibition", text(albums, 1, R.id.single_item_gallery_txtTitle));
         RecyclerView images = list(tap(albums, 1, R.id.single_item_gallery_RelativeLayout));
         assertEquals(2, images.getAdapter().getItemCount());
-        View single = tap(images, 1, R.id.single_item_gallery_details_imageView);
+        tap(images, 1, R.id.single_item_gallery_details_imageView);
+        // The image, and the album's images below it, come back when the system re-creates the screen.
+        View single = recreated();
         ViewPager pager = single.findViewById(R.id.activity_single_image_gallery_viewPager);
         waitUntil(() -> pager.getAdapter() != null);
         assertEquals(1, pager.getCurrentItem());
@@ -340,6 +383,9 @@ public class InformaticsJobsTest extends AppTestBase {
         File[] saved = folder.listFiles((dir, name) -> name.endsWith("gallery-2-2.png"));
         assertEquals(1, saved.length);
         assertEquals(Intent.ACTION_VIEW, shadowOf(app).getNextStartedActivity().getAction());
+        home.onBackPressed();
+        idle();
+        assertEquals(2, list(screen().getView()).getAdapter().getItemCount());
     }
 
     @Test

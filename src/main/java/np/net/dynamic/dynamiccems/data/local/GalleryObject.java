@@ -1,9 +1,11 @@
 package np.net.dynamic.dynamiccems.data.local;
 
+import java.io.Serializable;
+
 /**
  * One gallery image with its album's title and description.
  */
-public class GalleryObject {
+public class GalleryObject implements Serializable {
     private String imageUrl;
     private String title;
     private String description;

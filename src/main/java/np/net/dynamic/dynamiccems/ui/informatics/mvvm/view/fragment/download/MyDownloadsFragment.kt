@@ -14,6 +14,7 @@ import android.widget.ProgressBar
 import android.widget.Toast
 
 import androidx.core.content.FileProvider
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -45,19 +46,14 @@ class MyDownloadsFragment : Fragment(), MyDownloadsAdapter.RowClickListener<Down
 
     companion object {
         /**
-         * A null list yields an empty list; each string becomes one DownloadUiModel row, in order.
+         * Both are kept in the arguments, so a fragment the system re-creates has them too.
          */
         fun newInstance(
             downloadableItems: ArrayList<String>?,
             savedPath: String
         ): MyDownloadsFragment {
             val mFragment = MyDownloadsFragment()
-            if (downloadableItems != null) {
-                for (d in downloadableItems) {
-                    mFragment.downloadableItems.add(DownloadUiModel(d))
-                }
-            }
-            mFragment.fileSavedPath = savedPath
+            mFragment.arguments = bundleOf("downloadableItems" to downloadableItems, "savedPath" to savedPath)
             return mFragment
         }
     }
@@ -84,8 +80,15 @@ class MyDownloadsFragment : Fragment(), MyDownloadsAdapter.RowClickListener<Down
         mDownloadList.adapter = mDownloadAdapter
     }
 
-    private var fileSavedPath: String = ""
-    private val downloadableItems = ArrayList<DownloadUiModel>()
+    private val fileSavedPath get() = arguments?.getString("savedPath") ?: ""
+    /**
+     * A null list yields an empty list; each string becomes one DownloadUiModel row, in order.
+     */
+    private val downloadableItems by lazy {
+        ArrayList<DownloadUiModel>().apply {
+            arguments?.getStringArrayList("downloadableItems")?.forEach { add(DownloadUiModel(it)) }
+        }
+    }
     /**
      * Lazy because context is null before attach; first touched in onViewCreated, where context!!
      * holds.
@@ -145,12 +148,15 @@ class MyDownloadsFragment : Fragment(), MyDownloadsAdapter.RowClickListener<Down
                     model.isDownloading = false
                     progress.visibility = View.GONE
                     mDownloadAdapter.updateItem(model, position)
-                    Toast.makeText(context, "One Attachment Downloaded Successfully", Toast.LENGTH_SHORT).show()
+                    context?.let { Toast.makeText(it, "One Attachment Downloaded Successfully", Toast.LENGTH_SHORT).show() }
                     Timber.d("onComplete()")
                 }
 
                 override fun onError(error: Error?) {
-                     Toast.makeText(context, "Couldn't download attachment", Toast.LENGTH_SHORT).show()
+                    model.isDownloading = false
+                    progress.visibility = View.GONE
+                    mDownloadAdapter.updateItem(model, position)
+                    context?.let { Toast.makeText(it, "Couldn't download attachment", Toast.LENGTH_SHORT).show() }
                 }
             },fileSavedPath
         )

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import np.net.dynamic.dynamiccems.R
@@ -18,8 +19,15 @@ import timber.log.Timber
  * Shows the gallery as an image grid. The same list is handed whole to the single-image view, so
  * the order here fixes the positions used there.
  */
-class GalleryDetailsFragment(private val galleryObjects: ArrayList<GalleryObject>) :
-    InformaticsBaseFragment(), OnImageClickListener {
+class GalleryDetailsFragment() : InformaticsBaseFragment(), OnImageClickListener {
+
+    // Kept in the arguments, so the system can re-create the fragment with the same list.
+    constructor(galleryObjects: ArrayList<GalleryObject>) : this() {
+        arguments = bundleOf("galleryObjects" to galleryObjects)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private val galleryObjects get() = requireArguments().getSerializable("galleryObjects") as ArrayList<GalleryObject>
 
     private var recyclerView: RecyclerView? = null
     private var progressbar: ProgressBar? = null

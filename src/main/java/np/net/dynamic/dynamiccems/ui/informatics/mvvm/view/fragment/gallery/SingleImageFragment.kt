@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import np.net.dynamic.dynamiccems.R
@@ -19,11 +20,16 @@ import np.net.dynamic.dynamiccems.utils.permission.Permissions
 /**
  * Full-screen pager over the same gallery list, opening at position.
  */
-class SingleImageFragment(
-    private val galleryObjects: ArrayList<GalleryObject>,
-    private val position: Int
-) :
-    InformaticsBaseFragment(), View.OnClickListener {
+class SingleImageFragment() : InformaticsBaseFragment(), View.OnClickListener {
+
+    // Kept in the arguments, so the system can re-create the fragment with the same list.
+    constructor(galleryObjects: ArrayList<GalleryObject>, position: Int) : this() {
+        arguments = bundleOf("galleryObjects" to galleryObjects, "position" to position)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private val galleryObjects get() = requireArguments().getSerializable("galleryObjects") as ArrayList<GalleryObject>
+    private val position get() = requireArguments().getInt("position")
 
     private var activitySingleImageGalleryViewPager: ViewPager? = null
     private var floatingActionButtonDownload: FloatingActionButton? = null

@@ -7,19 +7,25 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import com.bumptech.glide.Glide
 import np.net.dynamic.dynamiccems.R
 import np.net.dynamic.dynamiccems.ui.informatics.mvvm.view.fragment.InformaticsBaseFragment
 
 /**
- * Shows one news item. All four values are fixed when the fragment is created.
+ * Shows one news item. All four values are fixed when the fragment is created and kept in its
+ * arguments, so the system can re-create it.
  */
-class NewsDetailsFragment(
-    private val newsTitle: String,
-    private val imageUrl: String,
-    private val date: String,
-    private val description: String
-) : InformaticsBaseFragment() {
+class NewsDetailsFragment() : InformaticsBaseFragment() {
+
+    constructor(newsTitle: String, imageUrl: String, date: String, description: String) : this() {
+        arguments = bundleOf("newsTitle" to newsTitle, "imageUrl" to imageUrl, "date" to date, "description" to description)
+    }
+
+    private val newsTitle get() = requireArguments().getString("newsTitle")
+    private val imageUrl get() = requireArguments().getString("imageUrl")
+    private val date get() = requireArguments().getString("date")
+    private val description get() = requireArguments().getString("description")
 
     private var activityNewsDetailsTxtDate: TextView? = null
     private var activityNewsDetailsImageView: ImageView? = null

@@ -8,6 +8,7 @@ import android.webkit.WebView
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import com.bumptech.glide.Glide
 import np.net.dynamic.dynamiccems.R
 import np.net.dynamic.dynamiccems.ui.informatics.mvvm.view.fragment.InformaticsBaseFragment
@@ -15,16 +16,21 @@ import np.net.dynamic.dynamiccems.ui.informatics.mvvm.view.fragment.download.MyD
 import timber.log.Timber
 
 /**
- * Shows one notice from the constructor values. Views are bound in onViewCreated and filled in
- * onActivityCreated, which runs after the view exists.
+ * Shows one notice from the constructor values, kept in the arguments so the system can re-create
+ * the fragment. Views are bound in onViewCreated and filled in onActivityCreated, which runs after
+ * the view exists.
  */
-class NoticeDetailsFragment(
-    private val noticeTitle:String,
-    private val imagePath:String,
-    private val publishBS:String,
-    private val description:String,
-    private val attachments:ArrayList<String>
-) : InformaticsBaseFragment() {
+class NoticeDetailsFragment() : InformaticsBaseFragment() {
+    constructor(noticeTitle: String, imagePath: String, publishBS: String, description: String, attachments: ArrayList<String>) : this() {
+        arguments = bundleOf("noticeTitle" to noticeTitle, "imagePath" to imagePath, "publishBS" to publishBS,
+            "description" to description, "attachments" to attachments)
+    }
+
+    private val noticeTitle get() = requireArguments().getString("noticeTitle")
+    private val imagePath get() = requireArguments().getString("imagePath")
+    private val publishBS get() = requireArguments().getString("publishBS")
+    private val description get() = requireArguments().getString("description")
+    private val attachments get() = requireArguments().getStringArrayList("attachments")!!
     private var singleItemNoticeTxtTitle: TextView? = null
     private var singleItemNoticeTxtDescription: WebView? = null
     private var singleItemNoticeTxtDate: TextView? = null

@@ -7,18 +7,23 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import com.bumptech.glide.Glide
 import np.net.dynamic.dynamiccems.R
 import np.net.dynamic.dynamiccems.ui.informatics.mvvm.view.fragment.InformaticsBaseFragment
 
 /**
- * Shows one service's title, image and description. All of these come only from the constructor.
+ * Shows one service's title, image and description. All of these come only from the constructor,
+ * which keeps them in the arguments, so the system can re-create the fragment.
  */
-class AcademicServiceFragment(
-    private val serviceTitle:String,
-    private val imagePath:String,
-    private val description:String
-) : InformaticsBaseFragment() {
+class AcademicServiceFragment() : InformaticsBaseFragment() {
+    constructor(serviceTitle: String, imagePath: String, description: String) : this() {
+        arguments = bundleOf("serviceTitle" to serviceTitle, "imagePath" to imagePath, "description" to description)
+    }
+
+    private val serviceTitle get() = requireArguments().getString("serviceTitle")
+    private val imagePath get() = requireArguments().getString("imagePath")
+    private val description get() = requireArguments().getString("description")
     private var activityServiceDetailsTxtTitle: TextView? = null
     private var activityServiceDetailsWebView: WebView? = null
     private var activityServiceDetailsImageView: ImageView? = null
