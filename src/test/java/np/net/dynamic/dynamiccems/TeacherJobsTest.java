@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -32,6 +33,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,6 +67,15 @@ public class TeacherJobsTest extends AppTestBase {
         if (teacher == null) teacher = (TeacherRootActivity) loginAs(R.id.teacher_linear, "teacher", "teacher123");
         NavigationView drawer = teacher.findViewById(R.id.teacher_nav_view);
         teacher.onNavigationItemSelected(drawer.getMenu().findItem(drawerItem));
+        frames();
+        return teacher.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** Re-creates the teacher area as the system does on rotation; returns the screen then shown. */
+    Fragment recreated() {
+        ActivityController<? extends Activity> controller = controllers.remove(teacher);
+        teacher = (TeacherRootActivity) controller.recreate().get();
+        controllers.put(teacher, controller);
         frames();
         return teacher.getSupportFragmentManager().findFragmentById(R.id.container);
     }
@@ -275,6 +286,14 @@ public class TeacherJobsTest extends AppTestBase {
         assertEquals(String.valueOf(days), field(reopened.getView(), R.id.textInputLayout9));
         assertEquals(String.valueOf(days - 3), field(row(again, 2), R.id.fca_txtPresentDays));
         assertEquals("3", field(row(again, 2), R.id.fca_txtAbsentDays));
+
+        // Re-created by the system, the screen closes the reset question that it can't answer.
+        type(reopened.getView(), R.id.textInputLayout9, String.valueOf(days + 1));
+        ((TextInputLayout) reopened.getView().findViewById(R.id.textInputLayout9)).getEditText()
+                .onEditorAction(EditorInfo.IME_ACTION_SEND);
+        frames();
+        dialogOf(reopened);
+        assertTrue(recreated().getChildFragmentManager().getFragments().stream().noneMatch(DialogFragment.class::isInstance));
     }
 
     /** Opens the chooser and picks class 6 A, the subject at the given place, the paper and the first exam. */
@@ -295,14 +314,17 @@ public class TeacherJobsTest extends AppTestBase {
 
     @Test
     public void examAttendanceBySubjectAndPaper() {
-        Fragment attendance = open(R.id.nav_exam_attendance);
-        ok(chooseSubject(attendance, 2, "PR"));
-        RecyclerView rows = rows(attendance, R.id.recycler_view, 3);
+        Fragment chosen = open(R.id.nav_exam_attendance);
+        ok(chooseSubject(chosen, 2, "PR"));
+        RecyclerView loaded = rows(chosen, R.id.recycler_view, 3);
         int[] cards = {R.id.sieaTheoryCard, R.id.sieaPracticalCard, R.id.sieaBothCard};
         for (int i = 0; i < 3; i++) {
-            row(rows, i).findViewById(cards[i]).performClick();
+            row(loaded, i).findViewById(cards[i]).performClick();
             frames();
         }
+        // Re-created by the system before the submit, the screen still sends the choices.
+        Fragment attendance = recreated();
+        RecyclerView rows = rows(attendance, R.id.recycler_view, 3);
         attendance.getView().findViewById(R.id.eafSubmitAttendance).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> shows(teacher.getWindow().getDecorView(), "Exam attendance saved."));
@@ -345,6 +367,11 @@ public class TeacherJobsTest extends AppTestBase {
         frames();
         Fragment books = teacher.getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue(books instanceof ELibraryDetailFragment);
+        CharSequence type = teacher.getSupportActionBar().getTitle();
+        assertFalse(type.toString().isEmpty());
+        // Re-created by the system, the screen shows the same library type and its title.
+        books = recreated();
+        assertEquals(type, teacher.getSupportActionBar().getTitle());
         RecyclerView items = rows(books, R.id.eLibrary_types_recycler, 2);
         assertTrue(shows(row(items, 0), "English Grammar Basics"));
 

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -23,12 +24,11 @@ class NewStudentListFragment : Fragment(), NewStudentListRvAdapter.OnStudentClic
     companion object {
 
         /**
-         * The flag lives in a field rather than in arguments, so a fragment the system recreates
-         * starts again with true.
+         * The flag lives in the arguments, so a fragment the system recreates keeps it.
          */
         fun newInstance(isSubmitted: Boolean = true): NewStudentListFragment {
             val fragment = NewStudentListFragment()
-            fragment.isSubmitted = isSubmitted
+            fragment.arguments = bundleOf("isSubmitted" to isSubmitted)
             return fragment
         }
     }
@@ -37,7 +37,7 @@ class NewStudentListFragment : Fragment(), NewStudentListRvAdapter.OnStudentClic
     private lateinit var mViewModel: NewStudentListViewModel
     private lateinit var mAdapterNewStudentList: NewStudentListRvAdapter
 
-    private var isSubmitted = true
+    private val isSubmitted get() = arguments?.getBoolean("isSubmitted", true) ?: true
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         mBinding = NewStudentListFragmentBinding.inflate(inflater, container, false)

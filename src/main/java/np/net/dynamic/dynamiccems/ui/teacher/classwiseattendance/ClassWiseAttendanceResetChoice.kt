@@ -7,10 +7,15 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 
 /**
- * The listener comes in through the constructor. Yes calls only onYes and No calls only onNo.
+ * The listener comes in through the constructor. Yes calls only onYes and No calls only onNo. A
+ * dialog the system re-creates has no listener, so it closes itself.
  */
-class ClassWiseAttendanceResetChoice(private val onDialogOptionSelectedListener: OnDialogOptionSelectedListener) :
-    DialogFragment() {
+class ClassWiseAttendanceResetChoice() : DialogFragment() {
+    private var onDialogOptionSelectedListener: OnDialogOptionSelectedListener? = null
+
+    constructor(onDialogOptionSelectedListener: OnDialogOptionSelectedListener) : this() {
+        this.onDialogOptionSelectedListener = onDialogOptionSelectedListener
+    }
 
     interface OnDialogOptionSelectedListener {
         fun onYes()
@@ -21,6 +26,11 @@ class ClassWiseAttendanceResetChoice(private val onDialogOptionSelectedListener:
         // Back press and outside taps cannot close it, so the dialog closes only through Yes or
         // No.
         isCancelable = false
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (onDialogOptionSelectedListener == null) dismiss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -35,11 +45,11 @@ class ClassWiseAttendanceResetChoice(private val onDialogOptionSelectedListener:
                     setPositiveButton(
                         "Yes"
                     ) { _, _ ->
-                        onDialogOptionSelectedListener.onYes()
+                        onDialogOptionSelectedListener?.onYes()
                         dialog?.dismiss()
                     }
                     setNegativeButton("No") { _, _ ->
-                        onDialogOptionSelectedListener.onNo()
+                        onDialogOptionSelectedListener?.onNo()
                         dialog?.dismiss()
                     }
                 }

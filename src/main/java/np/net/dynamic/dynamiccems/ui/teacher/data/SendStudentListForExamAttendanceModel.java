@@ -1,10 +1,12 @@
 package np.net.dynamic.dynamiccems.ui.teacher.data;
 
+import java.io.Serializable;
+
 /**
  * Request parameters for one class, section, subject, paper type and exam type. Unset ids go out
  * as 0.
  */
-public class SendStudentListForExamAttendanceModel {
+public class SendStudentListForExamAttendanceModel implements Serializable {
 
     private String PassKey;
     private int UserId;

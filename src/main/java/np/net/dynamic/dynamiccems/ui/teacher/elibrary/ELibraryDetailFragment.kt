@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -25,8 +26,8 @@ import np.net.dynamic.dynamiccems.utils.Pref
  */
 class ELibraryDetailFragment(): BasicFragment(), DownloadHelper.OnDownload {
     private var employeeId: Int=0
-    private var eLibraryTypeId: Int=0
-    private var eLibraryTypeName: String=""
+    private val eLibraryTypeId get() = requireArguments().getInt("eLibraryTypeId")
+    private val eLibraryTypeName get() = requireArguments().getString("eLibraryTypeName")
     lateinit var loadingAlertDialog:LoadingAlertDialog
     private lateinit var progressBar: ProgressBar
     private lateinit var eLibraryDetailAdapter: ELibraryDetailAdapter
@@ -106,13 +107,12 @@ class ELibraryDetailFragment(): BasicFragment(), DownloadHelper.OnDownload {
 
     companion object {
         /**
-         * The values are stored in fields, not in an arguments Bundle. A fragment rebuilt by the
-         * framework starts with id 0 and an empty title.
+         * The values are kept in the arguments, so a fragment rebuilt by the framework has them
+         * too.
          */
         fun newInstance(eLibraryTypeId: Int,eLibraryTypeName:String): ELibraryDetailFragment {
             val args = ELibraryDetailFragment()
-            args.eLibraryTypeId=eLibraryTypeId
-            args.eLibraryTypeName=eLibraryTypeName
+            args.arguments = bundleOf("eLibraryTypeId" to eLibraryTypeId, "eLibraryTypeName" to eLibraryTypeName)
             return args
         }
 

@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
@@ -76,7 +77,15 @@ public class ExamAttendanceFragment extends TeacherBasicFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // The view model hands a re-created screen its list again, so the chosen params come back too.
+        if (savedInstanceState != null) params = (SendStudentListForExamAttendanceModel) savedInstanceState.getSerializable("params");
         initUi();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("params", params);
     }
 
     private void initUi() {

@@ -8,6 +8,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
 
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -85,8 +86,7 @@ class HomeworkSubmitListFragment : TeacherBasicFragment() {
             return
         }
         val employeeID = employeeID
-        // 0 is the companion default, meaning newInstance never set a transaction, so nothing is
-        // fetched.
+        // 0 means newInstance never set a transaction, so nothing is fetched.
         if (tranID == 0) {
             Toast.makeText(context, "Something went wrong", Toast.LENGTH_SHORT).show()
             return
@@ -152,11 +152,11 @@ class HomeworkSubmitListFragment : TeacherBasicFragment() {
     }
 
     companion object {
-        // Shared by all instances; set by newInstance before the fragment is created
-        private var tranID = 0
+        // Kept in each fragment's arguments, so a re-created fragment fetches its own transaction
         fun newInstance(tranID: Int): HomeworkSubmitListFragment {
-            HomeworkSubmitListFragment.tranID = tranID
-            return HomeworkSubmitListFragment()
+            return HomeworkSubmitListFragment().apply { arguments = bundleOf("tranID" to tranID) }
         }
     }
+
+    private val tranID get() = arguments?.getInt("tranID") ?: 0
 }

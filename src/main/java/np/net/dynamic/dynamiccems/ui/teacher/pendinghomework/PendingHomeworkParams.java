@@ -1,9 +1,11 @@
 package np.net.dynamic.dynamiccems.ui.teacher.pendinghomework;
 
+import java.io.Serializable;
+
 /**
  * The filter of the pending homework list; TranId picks one homework for its submissions.
  */
-public class PendingHomeworkParams {
+public class PendingHomeworkParams implements Serializable {
     private int classId;
     private int sectionId;
     private int subjectId;

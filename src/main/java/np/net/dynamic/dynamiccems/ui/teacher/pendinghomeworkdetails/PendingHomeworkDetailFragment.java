@@ -40,12 +40,14 @@ public class PendingHomeworkDetailFragment extends TeacherBasicFragment {
 
 
     /**
-     * params is stored in a field rather than arguments, and every fetch in this fragment reads
-     * it.
+     * params is kept in the arguments, so a fragment the system re-creates has it too; every fetch
+     * in this fragment reads it.
      */
     public static PendingHomeworkDetailFragment newInstance(PendingHomeworkParams param) {
         PendingHomeworkDetailFragment fragment = new PendingHomeworkDetailFragment();
-        fragment.params = param;
+        Bundle args = new Bundle();
+        args.putSerializable("params", param);
+        fragment.setArguments(args);
         fragment.setBackButtonState(BackButtonState.SHOW);
         return fragment;
     }
@@ -193,6 +195,7 @@ public class PendingHomeworkDetailFragment extends TeacherBasicFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        params = (PendingHomeworkParams) requireArguments().getSerializable("params");
         mViewModel = ViewModelProviders.of(this).get(PendingHomeworkDetailViewModel.class);
         // Observe before fetching so the first posted list reaches the adapter.
         mViewModel.observeSubmissionHomeworks().observe(getViewLifecycleOwner(), pendingHomeworkSubmissionResponses -> adapter.addNewBulk(pendingHomeworkSubmissionResponses));

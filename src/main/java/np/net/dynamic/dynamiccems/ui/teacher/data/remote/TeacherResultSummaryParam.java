@@ -1,10 +1,12 @@
 package np.net.dynamic.dynamiccems.ui.teacher.data.remote;
 
+import java.io.Serializable;
+
 /**
  * Every id here is a String, unlike the int ids in the other request classes, so callers convert
  * before calling the setters.
  */
-public class TeacherResultSummaryParam {
+public class TeacherResultSummaryParam implements Serializable {
 
     private String passKey;
     private String classId;

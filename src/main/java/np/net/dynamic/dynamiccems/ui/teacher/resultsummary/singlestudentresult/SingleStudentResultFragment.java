@@ -47,13 +47,16 @@ public class SingleStudentResultFragment extends TeacherBasicFragment {
     private int studentId;
 
     /**
-     * param and studentId are kept in fields and read when the student's marks are requested.
+     * param and studentId are kept in the arguments, so a fragment the system re-creates has them
+     * too, and read when the student's marks are requested.
      */
     public static SingleStudentResultFragment newInstance(TeacherResultSummaryParam param, int studentId) {
         SingleStudentResultFragment fragment=new SingleStudentResultFragment();
         fragment.setBackButtonState(BackButtonState.SHOW);
-        fragment.param=param;
-        fragment.studentId=studentId;
+        Bundle args = new Bundle();
+        args.putSerializable("param", param);
+        args.putInt("studentId", studentId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -102,6 +105,8 @@ public class SingleStudentResultFragment extends TeacherBasicFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        param = (TeacherResultSummaryParam) requireArguments().getSerializable("param");
+        studentId = requireArguments().getInt("studentId");
 
         // The header model is added before any server rows, so it sits at position 0, which the
         // adapter colours as the header.
