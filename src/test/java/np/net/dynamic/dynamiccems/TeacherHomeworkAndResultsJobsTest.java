@@ -41,6 +41,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -81,6 +82,15 @@ public class TeacherHomeworkAndResultsJobsTest extends AppTestBase {
 
     Fragment screen() {
         return teacher.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** Re-creates the teacher area as the system does on rotation; returns the screen then shown. */
+    View recreated() {
+        ActivityController<? extends Activity> controller = controllers.remove(teacher);
+        teacher = (TeacherRootActivity) controller.recreate().get();
+        controllers.put(teacher, controller);
+        frames();
+        return screen().getView();
     }
 
     static void tap(View view) {
@@ -304,6 +314,12 @@ public class TeacherHomeworkAndResultsJobsTest extends AppTestBase {
         for (JsonElement student : JsonParser.parseString(post("Teacher/GetStudentListForHomeWorkChecker?ClassId=1&SectionId=1&Subjectid=1&forDate=2025-Jan-15")).getAsJsonArray())
             stored.add(student.getAsJsonObject().get("AttendanceType").getAsInt());
         assertEquals(List.of(1, 2, 3), stored);
+
+        // A save that can't reach the server says so.
+        new Pref(app).saveString(ObjServiceGenerator.BASE_URL_KEY, "http://127.0.0.1:1/api/");
+        checker.findViewById(R.id.fab_submit).performClick();
+        tap(find(latest(), "YES"));
+        waitUntil(() -> find(checker.getRootView(), "Something wrong") != null);
     }
 
     /** Before a student list is loaded, submit sends nothing, also after the summary was looked at. */
@@ -386,7 +402,8 @@ public class TeacherHomeworkAndResultsJobsTest extends AppTestBase {
         ok(options);
         RecyclerView homeworks = rows(pending, R.id.fphHomeowrkList, 1);
         tap(row(homeworks, texts(homeworks, R.id.iphHomeworkTitle).indexOf("Reading practice")));
-        View detail = screen().getView();
+        // Re-created by the system, the screen loads the same homework's students.
+        View detail = recreated();
         RecyclerView students = rows(detail, R.id.phdfStudentList, 2);
         int bibek = texts(students, R.id.iphsStudentName).indexOf("Bibek Thapa");
         pickDate(detail.findViewById(R.id.phdfChooseDate), 2025, 2, 3);
@@ -447,7 +464,8 @@ public class TeacherHomeworkAndResultsJobsTest extends AppTestBase {
                 text(sheet, R.id.rsbs_obtainPercentage), text(sheet, R.id.rsbs_rankinClass), text(sheet, R.id.rsbs_result)));
         ShadowDialog.getLatestDialog().dismiss();
         tap(row(students, 0).findViewById(R.id.ftrs_cardView));
-        RecyclerView subjects = rows(screen().getView(), R.id.recycler_view, 2);
+        // Re-created by the system, the screen shows the same student's marks.
+        RecyclerView subjects = rows(recreated(), R.id.recycler_view, 2);
         assertEquals(List.of("Marks", "85", "72", "75", "40"), texts(subjects, R.id.student_result_marks));
     }
 

@@ -66,15 +66,17 @@ public class HomeworkCheckerViewmodel extends BaseViewModel {
             public void onResponse(Call<StudentHomeWorkCheckerModel> call, Response<StudentHomeWorkCheckerModel> response) {
                 if (response.isSuccessful()) {
                     responseliveData.postValue(response.body());
+                } else {
+                    responseliveData.postValue(null);
                 }
             }
 
             @Override
             public void onFailure(Call<StudentHomeWorkCheckerModel> call, Throwable t) {
-
+                responseliveData.postValue(null);
             }
         });
-        // If the save fails, observers keep whatever value the previous save posted.
+        // A failed save posts null.
         return responseliveData;
     }
 }
