@@ -41,6 +41,7 @@ import np.net.dynamic.dynamiccems.ui.informatics.mvvm.viewmodel.AboutSchoolViewM
 import np.net.dynamic.dynamiccems.ui.informatics.mvvm.viewmodel.LoginViewModel;
 import np.net.dynamic.dynamiccems.ui.informatics.utils.UserSession;
 import np.net.dynamic.dynamiccems.ui.student.StudentRootActivity;
+import np.net.dynamic.dynamiccems.ui.teacher.TeacherRootActivity;
 import np.net.dynamic.dynamiccems.utils.OneSignalUtil;
 import np.net.dynamic.dynamiccems.utils.Pref;
 import np.net.dynamic.dynamiccems.utils.SnackbarHelper;
@@ -360,6 +361,36 @@ public class LoginFragment extends InformaticsBaseFragment implements View.OnCli
                             showToast("Username and password do not match");
                         }
 
+                    });
+                    break;
+                case 3: // Teacher
+                    // As for the admin below, an employee id of 0 means the credentials were
+                    // rejected, and a null or empty list only dismisses the dialog.
+                    loginViewModel.getDataList(username, password).observe(LoginFragment.this, loginModel -> {
+                        progressBarAlertDialog.dismissDialogView();
+                        if (loginModel != null && loginModel.size() > 0) {
+                            if (loginModel.get(0).getEmployeeId() == 0) {
+                                showToast("Username and password do not match");
+                            } else {
+                                int employeeId = loginModel.get(0).getEmployeeId();
+                                int userId = loginModel.get(0).getUserId();
+
+                                // 3 matches the teacher position used in validation().
+                                pref.saveInt("user_type", 3);
+                                pref.saveInt("employee_id", employeeId);
+                                pref.saveInt("user_id", userId);
+
+                                HashMap<String, String> tags = new HashMap<>();
+                                tags.put(OS_STUDENT_ID, String.valueOf(-1));
+                                tags.put(OS_EMPLOYEE_ID, String.valueOf(employeeId));
+                                tags.put(OS_USER_ID, String.valueOf(userId));
+                                OneSignalUtil.INSTANCE.sendTag(tags);
+
+                                session(pref, loginModel);
+                                new insertLoginResponse(context, loginModel).execute();
+                                openActivity(TeacherRootActivity.class);
+                            }
+                        }
                     });
                     break;
                 case 4: // Admin
