@@ -32,8 +32,9 @@ public class EventCalendarViewModel extends ViewModel {
         if (gregorianCalendar.get(GregorianCalendar.MONTH) == gregorianCalendar.getActualMaximum(GregorianCalendar.MONTH)) {
             gregorianCalendar.set((gregorianCalendar.get(GregorianCalendar.YEAR) + 1), 0, 1);
         } else {
-            // Other months advance by one with the year unchanged. The day of month is kept.
-            gregorianCalendar.set(GregorianCalendar.MONTH, gregorianCalendar.get(GregorianCalendar.MONTH) + 1);
+            // Other months advance by one with the year unchanged. The day of month is kept, or
+            // becomes the last day of a shorter month.
+            gregorianCalendar.add(GregorianCalendar.MONTH, 1);
         }
     }
 
@@ -45,7 +46,7 @@ public class EventCalendarViewModel extends ViewModel {
         if (gregorianCalendar.get(GregorianCalendar.MONTH) == gregorianCalendar.getActualMinimum(GregorianCalendar.MONTH)) {
             gregorianCalendar.set((gregorianCalendar.get(GregorianCalendar.YEAR) - 1), gregorianCalendar.getActualMaximum(GregorianCalendar.MONTH), 1);
         } else {
-            gregorianCalendar.set(GregorianCalendar.MONTH, gregorianCalendar.get(GregorianCalendar.MONTH) - 1);
+            gregorianCalendar.add(GregorianCalendar.MONTH, -1);
         }
     }
 
