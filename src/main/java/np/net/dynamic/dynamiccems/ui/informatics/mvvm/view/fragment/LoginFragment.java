@@ -183,39 +183,9 @@ public class LoginFragment extends InformaticsBaseFragment implements View.OnCli
         }
 
         // Admin login results arrive here rather than in callApi, because authenticateAdmin
-        // returns nothing to observe. An employee id of 0 means the credentials were rejected. A
-        // null or empty list only dismisses the progress dialog.
-        loginViewModel.listenAdminAuth().observe(getViewLifecycleOwner(), loginModel -> {
-            progressBarAlertDialog.dismissDialogView();
-            if (loginModel != null && loginModel.size() > 0) {
-                if (loginModel.get(0).getEmployeeId() == 0) {
-                    showToast("Username and password do not match");
-                } else {
-                    Pref pref = Pref.getInstance();
-                    int employeeId = loginModel.get(0).getEmployeeId();
-                    int userId = loginModel.get(0).getUserId();
-
-                    // 4 matches the admin position used in validation().
-                    pref.saveInt("user_type", 4);
-                    pref.saveInt("employee_id", employeeId);
-                    pref.saveInt("user_id", userId);
-
-                    HashMap<String, String> tags = new HashMap<>();
-                    // An admin has no student id, so -1 fills that tag and all three keys are
-                    // always sent together.
-                    tags.put(OS_STUDENT_ID, String.valueOf(-1));
-                    tags.put(OS_EMPLOYEE_ID, String.valueOf(employeeId));
-                    tags.put(OS_USER_ID, String.valueOf(userId));
-                    OneSignalUtil.INSTANCE.sendTag(tags);
-
-                    session(pref, loginModel);
-                    // The database write runs on a background thread, and the next activity starts
-                    // without waiting for it.
-                    new insertLoginResponse(context, loginModel).execute();
-                    openActivity(AdminRootActivity.class);
-                }
-            }
-        });
+        // returns nothing to observe.
+        // 4 matches the admin position used in validation().
+        loginViewModel.listenAdminAuth().observe(getViewLifecycleOwner(), loginModel -> staffLoggedIn(loginModel, 4, AdminRootActivity.class));
 
         aboutSchoolViewModel.getDataList().observe(getViewLifecycleOwner(), getCompanyResponses -> {
             if (getCompanyResponses != null && getCompanyResponses.size() > 0) {
@@ -226,6 +196,41 @@ public class LoginFragment extends InformaticsBaseFragment implements View.OnCli
             }
         });
 
+    }
+
+    /**
+     * Handles an admin or teacher login result. An employee id of 0 means the credentials were
+     * rejected. A null or empty list only dismisses the progress dialog.
+     */
+    private void staffLoggedIn(List<LoginModel> loginModel, int userType, Class<?> area) {
+        progressBarAlertDialog.dismissDialogView();
+        if (loginModel != null && loginModel.size() > 0) {
+            if (loginModel.get(0).getEmployeeId() == 0) {
+                showToast("Username and password do not match");
+            } else {
+                Pref pref = Pref.getInstance();
+                int employeeId = loginModel.get(0).getEmployeeId();
+                int userId = loginModel.get(0).getUserId();
+
+                pref.saveInt("user_type", userType);
+                pref.saveInt("employee_id", employeeId);
+                pref.saveInt("user_id", userId);
+
+                HashMap<String, String> tags = new HashMap<>();
+                // Staff have no student id, so -1 fills that tag and all three keys are always
+                // sent together.
+                tags.put(OS_STUDENT_ID, String.valueOf(-1));
+                tags.put(OS_EMPLOYEE_ID, String.valueOf(employeeId));
+                tags.put(OS_USER_ID, String.valueOf(userId));
+                OneSignalUtil.INSTANCE.sendTag(tags);
+
+                session(pref, loginModel);
+                // The database write runs on a background thread, and the next activity starts
+                // without waiting for it.
+                new insertLoginResponse(context, loginModel).execute();
+                openActivity(area);
+            }
+        }
     }
 
     /**
@@ -364,34 +369,8 @@ public class LoginFragment extends InformaticsBaseFragment implements View.OnCli
                     });
                     break;
                 case 3: // Teacher
-                    // As for the admin below, an employee id of 0 means the credentials were
-                    // rejected, and a null or empty list only dismisses the dialog.
-                    loginViewModel.getDataList(username, password).observe(LoginFragment.this, loginModel -> {
-                        progressBarAlertDialog.dismissDialogView();
-                        if (loginModel != null && loginModel.size() > 0) {
-                            if (loginModel.get(0).getEmployeeId() == 0) {
-                                showToast("Username and password do not match");
-                            } else {
-                                int employeeId = loginModel.get(0).getEmployeeId();
-                                int userId = loginModel.get(0).getUserId();
-
-                                // 3 matches the teacher position used in validation().
-                                pref.saveInt("user_type", 3);
-                                pref.saveInt("employee_id", employeeId);
-                                pref.saveInt("user_id", userId);
-
-                                HashMap<String, String> tags = new HashMap<>();
-                                tags.put(OS_STUDENT_ID, String.valueOf(-1));
-                                tags.put(OS_EMPLOYEE_ID, String.valueOf(employeeId));
-                                tags.put(OS_USER_ID, String.valueOf(userId));
-                                OneSignalUtil.INSTANCE.sendTag(tags);
-
-                                session(pref, loginModel);
-                                new insertLoginResponse(context, loginModel).execute();
-                                openActivity(TeacherRootActivity.class);
-                            }
-                        }
-                    });
+                    // 3 matches the teacher position used in validation().
+                    loginViewModel.getDataList(username, password).observe(LoginFragment.this, loginModel -> staffLoggedIn(loginModel, 3, TeacherRootActivity.class));
                     break;
                 case 4: // Admin
                     loginViewModel.authenticateAdmin(username, password);
