@@ -140,6 +140,14 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Re-creates the activity as the system does on rotation; returns the new one. */
+    protected Activity recreate(Activity activity) {
+        ActivityController<? extends Activity> controller = controllers.remove(activity);
+        Activity recreated = controller.recreate().get();
+        controllers.put(recreated, controller);
+        return recreated;
+    }
+
     /** Sets the clock that the app reads through Calendar.getInstance() to noon of the day; close it to undo. */
     protected static MockedStatic<Calendar> clockAt(int year, int month, int day) {
         long noon = new GregorianCalendar(year, month - 1, day, 12, 0).getTimeInMillis();

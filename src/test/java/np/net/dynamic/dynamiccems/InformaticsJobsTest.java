@@ -30,7 +30,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -134,9 +133,7 @@ public class InformaticsJobsTest extends AppTestBase {
      * restored pages; goes Back to the page shown before and returns it.
      */
     View recreated() {
-        ActivityController<? extends Activity> controller = controllers.remove(home);
-        home = (DashboardActivity) controller.recreate().get();
-        controllers.put(home, controller);
+        home = (DashboardActivity) recreate(home);
         idle();
         home.onBackPressed();
         idle();
@@ -300,7 +297,7 @@ public class InformaticsJobsTest extends AppTestBase {
     public void moreTilesComeBackAfterTheScreenIsRecreated() {
         home();
         bottom(R.id.ibm_more);
-        home = (DashboardActivity) controllers.get(home).recreate().get();
+        home = (DashboardActivity) recreate(home);
         idle();
         home.onBackPressed();
         idle();

@@ -41,7 +41,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -86,9 +85,7 @@ public class TeacherHomeworkAndResultsJobsTest extends AppTestBase {
 
     /** Re-creates the teacher area as the system does on rotation; returns the screen then shown. */
     View recreated() {
-        ActivityController<? extends Activity> controller = controllers.remove(teacher);
-        teacher = (TeacherRootActivity) controller.recreate().get();
-        controllers.put(teacher, controller);
+        teacher = (TeacherRootActivity) recreate(teacher);
         frames();
         return screen().getView();
     }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -33,7 +32,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,9 +71,7 @@ public class TeacherJobsTest extends AppTestBase {
 
     /** Re-creates the teacher area as the system does on rotation; returns the screen then shown. */
     Fragment recreated() {
-        ActivityController<? extends Activity> controller = controllers.remove(teacher);
-        teacher = (TeacherRootActivity) controller.recreate().get();
-        controllers.put(teacher, controller);
+        teacher = (TeacherRootActivity) recreate(teacher);
         frames();
         return teacher.getSupportFragmentManager().findFragmentById(R.id.container);
     }
